@@ -1,0 +1,19 @@
+package com.fenvetix.cloudbox.activity.home;
+
+import com.fenvetix.ui.component.NavigationBar$NavigationBarItem;
+import com.fenvetix.ui.component.NavigationBar$OnNavBarClickListener;
+
+class HomeFragment$2 implements NavigationBar$OnNavBarClickListener {
+    final HomeFragment outerFragment;
+
+    HomeFragment$2(HomeFragment fragment) {
+        outerFragment = fragment;
+    }
+
+    @Override
+    public final void onNavBarClick(NavigationBar$NavigationBarItem item) {
+        // Only the back item reacts. It opens the buy page.
+        if (item == NavigationBar$NavigationBarItem.back)
+            HomeFragment.openBuy();
+    }
+}

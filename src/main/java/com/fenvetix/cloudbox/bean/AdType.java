@@ -1,0 +1,6 @@
+package com.fenvetix.cloudbox.bean;
+
+public enum AdType {
+    BUSINESS,
+    URL_PAGE;
+}

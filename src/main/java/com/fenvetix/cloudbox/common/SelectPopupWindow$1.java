@@ -1,0 +1,32 @@
+package com.fenvetix.cloudbox.common;
+
+import android.app.Activity;
+import android.view.WindowManager;
+import android.widget.PopupWindow;
+
+/**
+ * Undoes the dimming from show() by restoring window alpha to 1.0, then passes the dismiss on to
+ * the item listener.
+ */
+class SelectPopupWindow$1
+        implements PopupWindow.OnDismissListener
+{
+    final SelectPopupWindow owner;
+
+    SelectPopupWindow$1(SelectPopupWindow paramSelectPopupWindow)
+    {
+        this.owner = paramSelectPopupWindow;
+    }
+
+    @Override
+    public void onDismiss()
+    {
+        // Casts to Activity, so the owner's context must be an Activity.
+        WindowManager.LayoutParams localLayoutParams = ((Activity)this.owner.context).getWindow().getAttributes();
+        localLayoutParams.alpha = 1.0F;
+        ((Activity)this.owner.context).getWindow().addFlags(2);
+        ((Activity)this.owner.context).getWindow().setAttributes(localLayoutParams);
+        if (this.owner.listener != null)
+            this.owner.listener.onDismiss();
+    }
+}

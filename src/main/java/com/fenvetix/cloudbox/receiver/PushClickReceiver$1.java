@@ -1,0 +1,35 @@
+package com.fenvetix.cloudbox.receiver;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.fenvetix.cloudbox.bean.PushMsgInfo;
+import com.fenvetix.cloudbox.common.PushMessageManager;
+
+class PushClickReceiver$1
+implements Runnable
+{
+final PushClickReceiver receiver;
+final Intent intent;
+final Context context;
+
+PushClickReceiver$1(PushClickReceiver paramPushClickReceiver, Intent paramIntent, Context paramContext)
+{
+ this.receiver = paramPushClickReceiver;
+ this.intent = paramIntent;
+ this.context = paramContext;
+}
+
+@Override
+public void run()
+{
+ // Broadcasts without a push info parcel are ignored; otherwise the push is dispatched first and
+ // the click is reported after.
+ PushMsgInfo pushInfo = (PushMsgInfo)this.intent.getParcelableExtra("key_push_info");
+ if (pushInfo != null)
+{
+ PushMessageManager.getInstance().dispatchPush(this.context, pushInfo);
+ PushClickReceiver.reportClicked(pushInfo.getTitle());
+}
+}
+}

@@ -1,0 +1,66 @@
+package com.fenvetix.platform.activity.login;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+
+import com.fenvetix.foundation.util.AppUtil;
+import com.fenvetix.platform.activity.protocal.EProtocalType;
+import com.fenvetix.platform.activity.protocal.ProtocalActivity;
+import com.fenvetix.platform.cordovaplugin.LoginPlugin$LoginCallback;
+import com.fenvetix.platform.statistic.StatisticManager;
+
+/**
+ * Continues login once the merchant roles are known.
+ */
+class UserLoginManager$3 implements UserLoginManager$QueryRoleCallback {
+    final UserLoginManager manager;
+    final boolean needProtocol;
+    final FragmentActivity activity;
+    final LoginPlugin$LoginCallback callback;
+
+    UserLoginManager$3(UserLoginManager userLoginManager, boolean z, FragmentActivity context, LoginPlugin$LoginCallback callback) {
+        this.manager = userLoginManager;
+        this.needProtocol = z;
+        this.activity = context;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onRoleQueried(String role, int count) {
+        // Only type "0" together with zero merchants means no role; the fallback ("3", -1) from
+        // UserLoginManager$4 counts as having a role.
+        if (role.equals("0") && count == 0) {
+            this.manager.hasRole = false;
+        } else {
+            this.manager.hasRole = true;
+        }
+        if (this.manager.finishAfterLogin) {
+            // needProtocol holds the user's wallet flag; when it is false the service protocol
+            // must be accepted first.
+            if (!this.needProtocol) {
+                Intent service = new Intent(this.activity, ProtocalActivity.class);
+                service.setAction("action.show.button");
+                service.putExtra("protocalKey", EProtocalType.SERVICE_PROTOCAL);
+                // Returning here skips onLoginSuccess and the login statistic; the flow resumes in
+                // onActivityResult with request code 6.
+                this.activity.startActivityForResult(service, 6);
+                return;
+            } else {
+                this.manager.proceedAfterLogin(this.activity);
+            }
+        } else {
+            this.manager.proceedAfterLogin(this.activity);
+        }
+
+        if (this.callback != null) {
+            this.callback.onLoginSuccess();
+        }
+
+        try {
+            String AppInfo = AppUtil.getAppInfo(this.activity);
+            StatisticManager.getInstance().trackEvent(StatisticManager.EVENT_USER_LOGIN, AppInfo, "", "");
+        } catch (Exception e) {
+            // statistics failures are ignored
+        }
+    }
+}

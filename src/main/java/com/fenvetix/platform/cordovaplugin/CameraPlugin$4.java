@@ -1,0 +1,25 @@
+package com.fenvetix.platform.cordovaplugin;
+
+import android.widget.Toast;
+
+import com.fenvetix.ui.permisson.PermissionListener;
+
+class CameraPlugin$4 implements PermissionListener {
+    final CameraPlugin plugin;
+    final CameraPlugin$Callback cb;
+
+    CameraPlugin$4(CameraPlugin plugin, CameraPlugin$Callback cb) {
+        this.plugin = plugin;
+        this.cb = cb;
+    }
+
+    @Override
+    public final void onGranted() {
+        cb.run();
+    }
+
+    @Override
+    public final void onDenied() {
+        Toast.makeText(plugin.activity, "用户拒绝了设备使用权限", Toast.LENGTH_LONG).show();
+    }
+}

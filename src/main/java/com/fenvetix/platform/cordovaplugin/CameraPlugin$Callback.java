@@ -1,0 +1,5 @@
+package com.fenvetix.platform.cordovaplugin;
+
+interface CameraPlugin$Callback {
+    public void run();
+}

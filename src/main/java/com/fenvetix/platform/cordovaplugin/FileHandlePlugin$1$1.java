@@ -1,0 +1,58 @@
+package com.fenvetix.platform.cordovaplugin;
+
+import android.graphics.Bitmap;
+
+import com.fenvetix.foundation.util.StringUtil;
+import com.squareup.picasso.Target;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+
+class FileHandlePlugin$1$1 implements Target {
+    final com.fenvetix.platform.cordovaplugin.FileHandlePlugin$1 this$1;
+
+    FileHandlePlugin$1$1(com.fenvetix.platform.cordovaplugin.FileHandlePlugin$1 outer) {
+        this.this$1 = outer;
+    }
+
+    @Override
+    public final void a(Bitmap bitmap) {
+        String path = com.fenvetix.platform.cordovaplugin.FileHandlePlugin.resolvePath(this.this$1.val$savePath);
+
+        try {
+            if(!StringUtil.isNotEmpty(path) || bitmap == null) {
+                this.this$1.val$callback.error("");
+                return;
+            }
+
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            byte[] bitmapBytes = out.toByteArray();
+            if(bitmapBytes != null && bitmapBytes.length == 0) {
+                this.this$1.val$callback.error("");
+                return;
+            }
+
+            File file = new File(path);
+            if(file.exists()) {
+                file.delete();
+            }
+
+            file.createNewFile();
+            FileOutputStream fos = new FileOutputStream(file);
+            fos.write(out.toByteArray());
+            out.close();
+            fos.close();
+            this.this$1.val$callback.success(file.getAbsolutePath());
+        } catch (Exception e) {
+            this.this$1.val$callback.error(e.getMessage());
+        }
+
+    }
+
+    @Override
+    public final void a() {
+        this.this$1.val$callback.error("下载失败");
+    }
+}

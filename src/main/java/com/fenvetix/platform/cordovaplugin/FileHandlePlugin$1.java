@@ -1,0 +1,27 @@
+package com.fenvetix.platform.cordovaplugin;
+
+import android.app.Activity;
+
+import com.fenvetix.foundation.cordova.cordova.CallbackContext;
+import com.squareup.picasso.Picasso;
+
+class FileHandlePlugin$1 implements Runnable {
+    final FileHandlePlugin this$0;
+    final Activity val$activity;
+    final CallbackContext val$callback;
+    final String val$savePath;
+    final String val$url;
+
+    FileHandlePlugin$1(FileHandlePlugin plugin, Activity activity, String url, String savePath, CallbackContext callback) {
+        this.this$0 = plugin;
+        this.val$activity = activity;
+        this.val$url = url;
+        this.val$savePath = savePath;
+        this.val$callback = callback;
+    }
+
+    @Override
+    public void run() {
+        Picasso.with(this.val$activity).load(this.val$url).into(new FileHandlePlugin$1$1(this));
+    }
+}

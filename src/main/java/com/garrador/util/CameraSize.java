@@ -1,0 +1,10 @@
+package com.garrador.util;
+
+/**
+ * Plain width and height pair that CameraHelper uses to collect the sizes that are 640 wide.
+ */
+public class CameraSize {
+	int width;
+
+	int height;
+}

@@ -1,0 +1,66 @@
+package com.garrador.util;
+
+import com.dravelin.FaceSDK.FaceGarraDor;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+public class FaceDataWriter {
+
+	   public static void encrypt(InputStream inputStream, OutputStream outputStream, int length, String codeKey)
+	   {
+		   encryptToStream(inputStream, outputStream, length, codeKey);
+	   }
+	   
+	   public static void writeWithHeader(InputStream inputStream, byte[] extenContents, String filePath){
+		   byte[] header = new byte[20];
+		   int exCLength = extenContents.length;
+		   byte[] buffer = new byte[1024];
+		   FileOutputStream fileOut;
+		   
+		   try {
+				fileOut = new FileOutputStream(new File(filePath));
+				inputStream.read(header, 0, 20);
+				fileOut.write(header);
+				fileOut.write(0xFF);
+				fileOut.write(0xFE);
+				exCLength += 2;
+				fileOut.write(exCLength / 256 & 0x000000FF);
+				fileOut.write(exCLength & 0x000000FF);
+				fileOut.write(extenContents);
+				int iLen = 0;
+				while(true) {
+					iLen =  inputStream.read(buffer);
+					if (iLen == -1){
+						fileOut.flush();
+						fileOut.close();
+						inputStream.close();
+						break;	
+					}
+					fileOut.write(buffer, 0, iLen);
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+	   }
+
+		private static void encryptToStream(InputStream inputStream, OutputStream outputStream, int length, String codeKey) {
+			byte[] data = new byte[length];
+			byte[] encrypted = new byte[length + 256 + 4 * 180];
+			try {
+				if (length == inputStream.read(data)) {
+					int i = FaceGarraDor.EncData(data, data.length, codeKey.getBytes(), encrypted);
+					if (i > 0) {
+						outputStream.write(encrypted, 0, i);
+						outputStream.flush();
+						return;
+					}
+				}
+			} catch (Throwable t) {
+				t.printStackTrace();
+			}
+		}
+
+}

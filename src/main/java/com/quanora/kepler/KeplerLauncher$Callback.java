@@ -1,0 +1,8 @@
+package com.quanora.kepler;
+
+public interface KeplerLauncher$Callback {
+
+    void onCompleted();
+
+    void onFailure();
+}

@@ -1,0 +1,24 @@
+package com.quanora.kepler;
+
+import com.quanora.kepler.task.Continuation;
+import com.quanora.kepler.task.Task;
+import com.quanora.kepler.ui.KeplerDialog;
+
+class KeplerLauncher$Launcher$1 implements Continuation<Void, Void> {
+                final KeplerLauncher$Launcher launcher;
+
+                KeplerLauncher$Launcher$1(KeplerLauncher$Launcher launcher) {
+                    this.launcher = launcher;
+                }
+
+                @Override
+                public Void then(Task<Void> task) {
+                    KeplerDialog.closeProcessDialog();
+                    if (task.isFaulted()) {
+                        launcher.showTaskFaultedTips(task.getError());
+                    } else if (task.isCompleted()) {
+                        launcher.enterPlugin();
+                    }
+                    return null;
+                }
+            }

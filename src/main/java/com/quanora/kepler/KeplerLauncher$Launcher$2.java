@@ -1,0 +1,21 @@
+package com.quanora.kepler;
+
+import com.quanora.kepler.download.Modules;
+import com.quanora.kepler.task.Continuation;
+import com.quanora.kepler.task.Task;
+
+import java.util.List;
+
+class KeplerLauncher$Launcher$2 implements Continuation<List<Modules>, Void> {
+                final KeplerLauncher$Launcher launcher;
+
+                KeplerLauncher$Launcher$2(KeplerLauncher$Launcher launcher) {
+                    this.launcher = launcher;
+                }
+
+                @Override
+                public Void then(Task<List<Modules>> task) {
+                    launcher.installPlugin(task.getResult());
+                    return null;
+                }
+            }

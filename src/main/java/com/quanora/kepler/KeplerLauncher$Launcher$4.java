@@ -1,0 +1,21 @@
+package com.quanora.kepler;
+
+import com.quanora.kepler.config.ConfigJsonManager;
+import com.quanora.kepler.task.Continuation;
+import com.quanora.kepler.task.Task;
+
+class KeplerLauncher$Launcher$4 implements Continuation<Void, Void> {
+                final KeplerLauncher$Launcher launcher;
+
+                KeplerLauncher$Launcher$4(KeplerLauncher$Launcher launcher) {
+                    this.launcher = launcher;
+                }
+
+                @Override
+                public Void then(Task<Void> task) {
+                    //读取并保存配置文件
+                    String configJsonContent = ConfigJsonManager.getInstance().interceptAndCacheChannelConfigStream(launcher.activity);
+                    ConfigJsonManager.getInstance().setConfigChannel(configJsonContent);
+                    return null;
+                }
+            }

@@ -1,0 +1,19 @@
+package com.quanora.kepler;
+
+import com.quanora.kepler.ui.KeplerDialog;
+
+import java.util.concurrent.Callable;
+
+class KeplerLauncher$Launcher$5 implements Callable<Void> {
+                final KeplerLauncher$Launcher launcher;
+
+                KeplerLauncher$Launcher$5(KeplerLauncher$Launcher launcher) {
+                    this.launcher = launcher;
+                }
+
+                @Override
+                public Void call() {
+                    KeplerDialog.showProcessDialog(launcher.activity);
+                    return null;
+                }
+            }

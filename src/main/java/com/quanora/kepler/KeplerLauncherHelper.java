@@ -1,0 +1,16 @@
+package com.quanora.kepler;
+
+import com.quanora.kepler.download.Modules;
+import com.quanora.kepler.task.Task;
+
+public final class KeplerLauncherHelper {
+
+    public static Task<Void> createHtmlTask(Modules module) {
+        return KeplerLauncherHelper$TaskGenerate.HTML.generate(module);
+    }
+
+    public static Task<Void> createPluginTask(Modules module) {
+        return KeplerLauncherHelper$TaskGenerate.PLUGIN.generate(module);
+    }
+
+}

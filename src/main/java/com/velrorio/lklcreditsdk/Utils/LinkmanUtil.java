@@ -1,0 +1,43 @@
+package com.velrorio.lklcreditsdk.Utils;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.ContactsContract;
+
+public class LinkmanUtil {
+
+    /**
+     * 获取联系人信息
+     */
+    public static Bundle getLinkMan(Activity activity, Intent data) {
+        Uri contactData = data.getData();
+        Cursor cursor = activity.getContentResolver().query(contactData, null, null, null, null);
+        cursor.moveToFirst();
+
+        String name = null;
+        String mobileNo = null;
+
+        int idx_name = cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME);
+        int idx_phone = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
+        if (idx_name > 0 && idx_name < cursor.getColumnCount()) {
+            name = cursor.getString(idx_name).replace(" ", "");
+        }
+        //获取指定的某一列内容
+        if (idx_phone > 0 && idx_phone < cursor.getColumnCount()) {
+            mobileNo = cursor.getString(idx_phone).trim().replace(" ", "").replace("-", "");
+        }
+
+        if (!cursor.isClosed()) {
+            cursor.close();
+        }
+
+        Bundle linkmanBundle = new Bundle();
+        linkmanBundle.putString("name", name);
+        linkmanBundle.putString("mobileNo", mobileNo);
+
+        return linkmanBundle;
+    }
+}
