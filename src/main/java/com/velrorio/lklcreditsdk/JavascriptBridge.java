@@ -202,15 +202,15 @@ class JavascriptBridge {
 				activity.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-                Loan.a(activity.getApplicationContext())
-	                .a()
-	                .a(finalColor)
-				.a(accessKeyId, userId, phoneNum, signToken, new LoanInitListener() {
+                Loan.getInstance(activity.getApplicationContext())
+	                .enableLog()
+	                .setHeaderBgColor(finalColor)
+				.init(accessKeyId, userId, phoneNum, signToken, new LoanInitListener() {
                     @Override
                     public void onInitSuccess(String data) {
                         isCJInit = true;
-                        Loan.a(activity.getApplicationContext())
-                                .a(new LoanOpenListener() {
+                        Loan.getInstance(activity.getApplicationContext())
+                                .open(new LoanOpenListener() {
                                     @Override
                                     public void onOpenListener(int code, String message) {
 										progress.dismiss();

@@ -18,8 +18,8 @@ import com.galsanex.gfdagent.sdk.GFDAgent;
 
 public class LklCreditActivity extends Activity {
     public static int TO_DETAIL_LOAN = 10;
-    private static final String SERVER_URL_PRODUCT = "https://lop.credit.example:8090/los/index?";
-    private static final String SERVER_URL_TEST = "http://10.5.36.11/los/index?";
+    private static final String SERVER_URL_PRODUCT = System.getProperty("lklcredit.server.url", "https://lop.credit.example:8090/los/index?");
+    private static final String SERVER_URL_TEST = System.getProperty("lklcredit.server.url.test", "http://10.5.36.11/los/index?");
     private String requestUrl;
     WebView mWebview;
     private JavascriptBridge jsBridge;
@@ -147,7 +147,7 @@ public class LklCreditActivity extends Activity {
         GFDAgent.getInstance().logout();
         mWebview.destroy();
         if (jsBridge.isCJInit()) {
-            Loan.a(getApplicationContext()).b();
+            Loan.getInstance(getApplicationContext()).clearData();
         }
         super.onDestroy();
     }

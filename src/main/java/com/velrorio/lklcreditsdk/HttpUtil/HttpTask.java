@@ -2,11 +2,11 @@ package com.velrorio.lklcreditsdk.HttpUtil;
 
 import android.os.AsyncTask;
 
-import com.lxjr.http.okhttp3.MediaType;
-import com.lxjr.http.okhttp3.OkHttpClient;
-import com.lxjr.http.okhttp3.Request;
-import com.lxjr.http.okhttp3.RequestBody;
-import com.lxjr.http.okhttp3.Response;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.io.IOException;
 

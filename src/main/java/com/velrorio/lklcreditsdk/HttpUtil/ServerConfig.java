@@ -1,5 +1,5 @@
 package com.velrorio.lklcreditsdk.HttpUtil;
 
 public class ServerConfig {
-    public static final String HttpPath = "http://172.30.21.49:3000";
+    public static final String HttpPath = System.getProperty("lklcredit.http.path", "http://172.30.21.49:3000");
 }

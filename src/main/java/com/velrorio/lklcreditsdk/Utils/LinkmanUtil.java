@@ -22,11 +22,11 @@ public class LinkmanUtil {
 
         int idx_name = cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME);
         int idx_phone = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
-        if (idx_name > 0 && idx_name < cursor.getColumnCount()) {
+        if (idx_name >= 0 && idx_name < cursor.getColumnCount()) {
             name = cursor.getString(idx_name).replace(" ", "");
         }
         //获取指定的某一列内容
-        if (idx_phone > 0 && idx_phone < cursor.getColumnCount()) {
+        if (idx_phone >= 0 && idx_phone < cursor.getColumnCount()) {
             mobileNo = cursor.getString(idx_phone).trim().replace(" ", "").replace("-", "");
         }
 
