@@ -11,7 +11,7 @@ import com.dravelin.facedetectv1small.GarraDor;
 import com.dravelin.matching.UvcInputAPI;
 import com.garrador.config.GarraDorConfig;
 import com.garrador.util.ImageStore;
-import com.garrador.util.ImageStore.SaveListener;
+import com.garrador.util.SaveListener;
 
 import java.nio.ByteBuffer;
 

@@ -62,11 +62,11 @@ public class DialogHelper {
 	public static Dialog confrim(Context context, String title, String msg, String okStr, String cancelStr,
 			DialogInterface.OnClickListener positiveClick,DialogInterface.OnClickListener negativeClick){
 		AlertDialog.Builder builder = new AlertDialog.Builder(context, android.R.style.Theme_DeviceDefault_Light_Dialog_Alert);
-		builder.a(title);
-		builder.b(msg);
-		builder.a(okStr, positiveClick);
-		builder.b(cancelStr, negativeClick);
-		Dialog dialog = builder.b();
+		builder.setTitle(title);
+		builder.setMessage(msg);
+		builder.setPositiveButton(okStr, positiveClick);
+		builder.setNegativeButton(cancelStr, negativeClick);
+		Dialog dialog = builder.create();
 		dialog.setCancelable(false);
 		dialog.setCanceledOnTouchOutside(false);
 		return dialog;
@@ -82,10 +82,10 @@ public class DialogHelper {
 
 	public static AlertDialog alert(Context context,String msg,String title,String okStr,DialogInterface.OnClickListener positiveClick){
 		AlertDialog.Builder builder = new AlertDialog.Builder(context, android.R.style.Theme_DeviceDefault_Light_Dialog_Alert);
-		builder.a(title);
-		builder.b(msg);
-		builder.a(okStr, positiveClick);
-		AlertDialog dialog = builder.b();
+		builder.setTitle(title);
+		builder.setMessage(msg);
+		builder.setPositiveButton(okStr, positiveClick);
+		AlertDialog dialog = builder.create();
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.setCancelable(false);
 		return dialog;
@@ -93,9 +93,9 @@ public class DialogHelper {
 
 	public static AlertDialog singleChoiceItems(Context context, String[] items, DialogInterface.OnClickListener onClickListener){
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
-		builder.a(items, -1, onClickListener);
-		builder.b(R.string.galsanex_dialog_cancle, null);
-		AlertDialog alertDialog = builder.b();
+		builder.setSingleChoiceItems(items, -1, onClickListener);
+		builder.setNegativeButton(R.string.galsanex_dialog_cancle, null);
+		AlertDialog alertDialog = builder.create();
 		alertDialog.setCanceledOnTouchOutside(false);
 		alertDialog.setCancelable(false);
 		return alertDialog;

@@ -75,12 +75,12 @@ public class BankCardRecogUtils {
 
 		@Override
 		public void onServiceConnected(ComponentName name, IBinder service) {
-			authBinder = (AuthService.authBinder) service;
+			authBinder = (AuthService$authBinder) service;
 
 			try {
 				AuthParameterMessage authParams = new AuthParameterMessage();
 				authParams.authCode = authCode;
-				authResult = authBinder.authorize(authParams);
+				authResult = authBinder.getAuth(authParams);
 				if (authResult != 0) {
 					Toast.makeText(context, "ReturnAuthority:" + authResult, 0)
 							.show();
@@ -97,7 +97,7 @@ public class BankCardRecogUtils {
 		}
 	};
 
-	AuthService.authBinder authBinder;
+	AuthService$authBinder authBinder;
 
 	public final void bindAuthService(String authCode) {
 
@@ -292,7 +292,7 @@ public class BankCardRecogUtils {
 							}
 						}
 
-						if (!check && ss.length >= 8) {
+						if (!check && ss.length >= 10) {
 							if (ss[8] != null && ss[7] != null) {
 								check = tCDKey.checkjhm(ss[8], snn, ss[7]);
 							}
@@ -322,8 +322,8 @@ public class BankCardRecogUtils {
 								if (dd.deviceid == null
 										|| dd.deviceid.equals(" ")
 										|| dd.deviceid.equals("null")) {
-									if (deviceId.equals(ss[3])) {
-										dd.deviceid = ss[3];
+									if (deviceId.equals(k[3])) {
+										dd.deviceid = k[3];
 									} else {
 										check = false;
 									}
@@ -560,7 +560,7 @@ public class BankCardRecogUtils {
 							}
 						}
 
-						if (!check && ss.length >= 8) {
+						if (!check && ss.length >= 10) {
 							if (ss[8] != null && ss[7] != null) {
 								check = tCDKey.checkjhm(ss[8], snn, ss[7]);
 							}
@@ -593,8 +593,8 @@ public class BankCardRecogUtils {
 								if (dd.deviceid == null
 										|| dd.deviceid.equals(" ")
 										|| dd.deviceid.equals("null")) {
-									if (deviceId.equals(ss[3])) {
-										dd.deviceid = ss[3];
+									if (deviceId.equals(k[3])) {
+										dd.deviceid = k[3];
 									} else {
 										check = false;
 									}

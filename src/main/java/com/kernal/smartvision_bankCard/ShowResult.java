@@ -187,7 +187,7 @@ public class ShowResult extends Activity implements TextWatcher{
 		String string = null;
 		for (int i = 0; i < sb.length(); i++) {
 			if (sb.charAt(i) == ' ') {
-				sb.deleteCharAt(i);
+				sb.deleteCharAt(i--);
 			}
 			string = sb.toString();
 		}

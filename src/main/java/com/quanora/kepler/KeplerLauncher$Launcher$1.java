@@ -1,7 +1,7 @@
 package com.quanora.kepler;
 
-import com.quanora.kepler.task.Continuation;
-import com.quanora.kepler.task.Task;
+import bolts.Continuation;
+import bolts.Task;
 import com.quanora.kepler.ui.KeplerDialog;
 
 class KeplerLauncher$Launcher$1 implements Continuation<Void, Void> {

@@ -1,8 +1,8 @@
 package com.quanora.kepler;
 
 import com.quanora.kepler.download.Modules;
-import com.quanora.kepler.task.Continuation;
-import com.quanora.kepler.task.Task;
+import bolts.Continuation;
+import bolts.Task;
 
 import java.util.List;
 

@@ -1,8 +1,8 @@
 package com.quanora.kepler;
 
 import com.quanora.kepler.config.ConfigJsonManager;
-import com.quanora.kepler.task.Continuation;
-import com.quanora.kepler.task.Task;
+import bolts.Continuation;
+import bolts.Task;
 
 class KeplerLauncher$Launcher$4 implements Continuation<Void, Void> {
                 final KeplerLauncher$Launcher launcher;

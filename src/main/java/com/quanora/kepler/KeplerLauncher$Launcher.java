@@ -13,7 +13,7 @@ import com.quanora.kepler.internal.Lists;
 import com.quanora.kepler.internal.ModuleValidate;
 import com.quanora.kepler.manager.KeplerConfigMgr;
 import com.quanora.kepler.plugin.APPluginUtils;
-import com.quanora.kepler.task.Task;
+import bolts.Task;
 
 import java.util.List;
 import java.util.Map;

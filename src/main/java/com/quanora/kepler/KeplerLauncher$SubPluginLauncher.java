@@ -6,7 +6,7 @@ import com.quanora.kepler.config.ConfigJsonManager;
 import com.quanora.kepler.download.Modules;
 import com.quanora.kepler.download.ModulesManager;
 import com.quanora.kepler.internal.Lists;
-import com.quanora.kepler.task.Task;
+import bolts.Task;
 
 import java.util.List;
 
@@ -49,7 +49,11 @@ public class KeplerLauncher$SubPluginLauncher extends KeplerLauncher$Launcher {
             }
             result.add(temp);
 
-            Task.whenAll(tasks).waitForCompletion();
+            try {
+                Task.whenAll(tasks).waitForCompletion();
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
             return result;
         }
 

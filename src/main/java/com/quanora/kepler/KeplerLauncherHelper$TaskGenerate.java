@@ -1,7 +1,7 @@
 package com.quanora.kepler;
 
 import com.quanora.kepler.download.Modules;
-import com.quanora.kepler.task.Task;
+import bolts.Task;
 
 enum KeplerLauncherHelper$TaskGenerate implements KeplerLauncherHelper$TaskGenerator<Void, Modules> {
 

@@ -1,6 +1,6 @@
 package com.quanora.kepler;
 
-import com.quanora.kepler.task.Task;
+import bolts.Task;
 
 public interface KeplerLauncherHelper$TaskGenerator<T, R> 
 {

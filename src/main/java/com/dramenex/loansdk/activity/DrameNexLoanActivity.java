@@ -28,7 +28,7 @@ import com.dramenex.loansdk.web.CallbackDispatcher;
 import com.dramenex.loansdk.web.CookieHelper;
 import com.dramenex.loansdk.web.FileChooserClient;
 import com.dramenex.loansdk.web.JsHandler;
-import com.dramenex.loansdk.web.DrameNexWebViewClient;
+import com.dramenex.loansdk.web.LoanWebViewClient;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 
@@ -44,7 +44,7 @@ public class DrameNexLoanActivity extends Activity implements CallbackDispatcher
     private FrameLayout headerLayout;
     private ProgressBar progressBar;
     WebView webView;
-    private DrameNexWebViewClient chromeClient;
+    private LoanWebViewClient chromeClient;
     private FileChooserClient webClient;
     private JsHandler jsHandler;
     private CookieHelper webViewLoader;
@@ -79,7 +79,7 @@ public class DrameNexLoanActivity extends Activity implements CallbackDispatcher
 
     @SuppressLint("JavascriptInterface")
     private void initWebView() {
-        chromeClient = new DrameNexWebViewClient(this, progressBar);
+        chromeClient = new LoanWebViewClient(this, progressBar);
         webClient = new FileChooserClient(this, titleView, progressBar);
         jsHandler = new JsHandler(this);
         pwBridge = new CallbackDispatcher(this);
@@ -242,7 +242,9 @@ public class DrameNexLoanActivity extends Activity implements CallbackDispatcher
             this.webView.c();
             return true;
         }
-        finish();
+        if (paramInt == 4) {
+            finish();
+        }
         return super.onKeyDown(paramInt, paramKeyEvent);
     }
 

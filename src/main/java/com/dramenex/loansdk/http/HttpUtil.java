@@ -16,13 +16,16 @@ import java.util.Map;
  */
 public class HttpUtil {
 
+    // 服务器地址，可用系统属性 loansdk.base.url 覆盖
+    static final String BASE_URL = System.getProperty("loansdk.base.url", "https://api.example");
+
     /**
      * Loan type 81 gets a fixed address. Any other type reads the stored "JIUFUURL" value, which
      * is null until it has been saved.
      */
     public static String getBaseUrl(Context context, int loanType) {
         if (loanType == 81) {
-            return "https://" + "api.example" + "/h5/loan/index";
+            return BASE_URL + "/h5/loan/index";
         }
         return PrefsStore.getString(context, "JIUFUURL", null);
     }
@@ -96,7 +99,7 @@ public class HttpUtil {
         try {
             // The given url is a path that is always prefixed with the fixed host. Query
             // parameters are added only for method 1.
-            url = "https://api.example" + url;
+            url = BASE_URL + url;
             // 1 为 GET 请求，参数拼接在URL后面
             if (requestMethod == 1 && params != null) {
                 url += "?" + encodeParams(params);

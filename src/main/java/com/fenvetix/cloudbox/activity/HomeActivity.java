@@ -130,7 +130,7 @@ public class HomeActivity extends AppBaseActivity implements OnClickListener {
 					BusinessLauncher.getInstance().reload();
 				}
 			});
-			if (ApplicationEx.getInstance().getUser().getToken() == null) {
+			if (ApplicationEx.getInstance().getSession().getUser().getToken() == null) {
 				return;
 			}
 			FingerPrintHandle.getInstance().uploadFingerPrint(this);
@@ -179,7 +179,7 @@ public class HomeActivity extends AppBaseActivity implements OnClickListener {
 		setContentView(R.layout.home_main);
 
 		navigationBar.setTitle(R.string.app_name);
-		navigationBar.setBackItemVisibility(View.GONE);
+		navigationBar.setBackVisibility(View.GONE);
 		this.fragmentController = new FragmentController(this);
 		this.tabHost = (FragmentTabHost) this.findViewById(R.id.tabHost);
 		this.inflater = LayoutInflater.from(this);

@@ -28,7 +28,7 @@ public class PreActivity extends BaseActionBarActivity {
 
         setContentView(2131361863);
 
-        User user = ApplicationEx.getInstance().getUser();
+        User user = ApplicationEx.getInstance().getSession().getUser();
         // A user with a valid mobile number goes straight to the home business, and this page
         // closes.
         if (user != null && StringUtil.isValidString(user.getMobile())) {

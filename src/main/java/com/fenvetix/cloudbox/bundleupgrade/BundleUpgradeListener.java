@@ -88,10 +88,10 @@ public class BundleUpgradeListener {
             entities.addAll(event.succeeded);
             reportUpgrade("FileUpgradeSuccess", buildFileNameSummary(event.succeeded));
             installAll(event.succeeded);
-            EventBus.getDefault().d(new BundleUpgradeSuccessEvent(event.succeeded));
+            EventBus.getDefault().postSticky(new BundleUpgradeSuccessEvent(event.succeeded));
         }
 
-        EventBus.getDefault().e(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND, sticky = true)
@@ -152,7 +152,7 @@ public class BundleUpgradeListener {
      * When no user is logged in, the mobile sent is an empty string.
      */
     private static void reportUpgrade(String action, String desc) {
-        User user = ApplicationEx.getInstance().getUser();
+        User user = ApplicationEx.getInstance().getSession().getUser();
         String userMobile = user != null ? user.getMobile() : "";
         Map<String, String> extras = new HashMap<String, String>();
         extras.put("desc", desc);

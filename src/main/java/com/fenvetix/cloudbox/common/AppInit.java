@@ -190,9 +190,9 @@ public class AppInit implements Runnable {
             public void run() {
                 Intent intent = new Intent();
                 intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                // Only when no "app_code" was stored before. upgraded is false in this branch, so
-                // KEY_UPDATE is always false.
-                if (needUpgrade && !upgraded) {
+                // On a first install or a version change. KEY_UPDATE is true after an upgrade (an
+                // "app_code" was stored before), so the guide shows its single update page.
+                if (needUpgrade) {
 
                     LklPreferences.getInstance().putBoolean(
                             "first_open_app", false);

@@ -91,9 +91,9 @@ public class LKLPrivacyProtocolManager {
         textView.setTextColor(context.getResources().getColor(R.color.lkl_text_color_white));
         textView.setText(context.getResources().getString(R.string.lkl_privacy_version));
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        lp.leftMargin = Dimension.dp2px(20, context);
-        lp.rightMargin = Dimension.dp2px(20, context);
-        lp.bottomMargin = Dimension.dp2px(10, context);
+        lp.leftMargin = Dimension.dipToPixels(20, context);
+        lp.rightMargin = Dimension.dipToPixels(20, context);
+        lp.bottomMargin = Dimension.dipToPixels(10, context);
         textView.setLayoutParams(lp);
         textView.setMovementMethod(LinkMovementMethod.getInstance());
         // The cast holds because setMovementMethod above converts the text to a Spannable. Moving
@@ -118,7 +118,7 @@ public class LKLPrivacyProtocolManager {
      * 请求后台服务器，告知已同意
      */
     private void requestAgreement(FragmentActivity context) {
-        User mUser = ApplicationEx.getInstance().getUser();
+        User mUser = ApplicationEx.getInstance().getSession().getUser();
         // With no user nothing is sent, but the caller still resets showing.
         if (mUser == null) {
             return;

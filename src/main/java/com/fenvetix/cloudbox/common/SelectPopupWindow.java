@@ -111,7 +111,7 @@ public class SelectPopupWindow implements View.OnClickListener
         {        	
         }
         LinearLayout.LayoutParams arrowLayoutParams = (LinearLayout.LayoutParams)this.bottomArrow.getLayoutParams();
-        LinearLayout.LayoutParams topArrowLayoutParams = (LinearLayout.LayoutParams)this.bottomArrow.getLayoutParams();
+        LinearLayout.LayoutParams topArrowLayoutParams = (LinearLayout.LayoutParams)this.topArrow.getLayoutParams();
         int margin = DimenUtil.dpToPx(this.context, 16.0F);
         switch (position)
         {

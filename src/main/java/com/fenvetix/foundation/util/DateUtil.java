@@ -74,17 +74,13 @@ public class DateUtil {
 
     /**
      * Rewrites a date from one pattern into another, e.g. "2020-01-31" from "yyyy-MM-dd" to
-     * "yyyyMMdd" gives "20200131". An unreadable date is returned unchanged.
+     * "yyyyMMdd" gives "20200131".
      */
-    public static String convertFormat(String date, String fromPattern, String toPattern) {
-        Date parsed = parseDate(date, fromPattern);
-        if (parsed == null) {
-            return date;
-        }
-        return formatter(toPattern).format(parsed);
+    public static String convertFormat(String date, String fromPattern, String toPattern) throws ParseException {
+        return formatter(toPattern).format(formatter(fromPattern).parse(date));
     }
 
-    public static String formatDate(String date, String fromPattern, String toPattern) {
+    public static String formatDate(String date, String fromPattern, String toPattern) throws ParseException {
         return convertFormat(date, fromPattern, toPattern);
     }
 

@@ -138,11 +138,8 @@ public abstract class BaseActionBarActivity extends LKLActionBarActivity
                 // and the activity is marked foreground again.
                 time = -1000;
             }
-            pausedAtMillis = 0;
             if (time / 60 / 1000 > 10) {
                 FileUpgradeManager.getInstance().checkUpgrade(false, null);
-            } else {
-                isForeground = true;
             }
         }
 
@@ -156,7 +153,7 @@ public abstract class BaseActionBarActivity extends LKLActionBarActivity
             }
             pausedAtMillis = 0;
             if (time / 60 / 1000 > 5) {
-                if (ApplicationEx.getInstance().getUser().hasGesturePassword()) {
+                if (ApplicationEx.getInstance().getSession().getUser().hasGesturePassword()) {
                     ApplicationEx.getInstance().getSession().enableGestureLock();
                     Intent localIntent = new Intent(context, LoginGestureLockActivity.class);
                     localIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -168,6 +165,7 @@ public abstract class BaseActionBarActivity extends LKLActionBarActivity
                 isForeground = true;
             }
         }
+        isForeground = true;
     }
 
     /**
@@ -179,7 +177,7 @@ public abstract class BaseActionBarActivity extends LKLActionBarActivity
     public void onEventMainThread(WarningEvent event) {
         // 消耗掉事件
         EventBus.getDefault().removeStickyEvent(event);
-        SecurityManager.getInstance().showWarningDialog(this, event.code);
+        SecurityManager.getInstance().showErrorMessage(this, event.code);
     }
 
     @Override
@@ -226,6 +224,8 @@ public abstract class BaseActionBarActivity extends LKLActionBarActivity
                     Intent localIntent = new Intent("com.fenvetix.cloudbox.action.main");
                     localIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     startActivity(localIntent);
+                    loginPending = false;
+                    proceedAfterLogin();
                 }
             } else {
                 startActivityForResult(new Intent(context, LoginActivity.class), 32);
@@ -341,7 +341,7 @@ public abstract class BaseActionBarActivity extends LKLActionBarActivity
         // Before API 21 the bar gets a fixed 70 dp height.
         if (Build.VERSION.SDK_INT < 21) {
             this.navigationBar.setLayoutParams(new LinearLayout.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT, Dimension.dip2px(70.0F, context)));
+                    ViewGroup.LayoutParams.MATCH_PARENT, Dimension.dipToPixels(70.0F, context)));
         }
 
         if (isTintedStatusBar()) {
@@ -438,7 +438,7 @@ public abstract class BaseActionBarActivity extends LKLActionBarActivity
         try {
             String simpleName = this.getClass().getSimpleName();
             LogUtil.logEmpty();
-            User user = ApplicationEx.getInstance().getUser();
+            User user = ApplicationEx.getInstance().getSession().getUser();
             String mobile = user != null ? user.getMobile() : "";
             StatisticManager.getInstance().trackActivityPage(simpleName, mobile);
         } catch (Exception e) {

@@ -70,9 +70,9 @@ public class DebugSettingsActivity extends PreferenceActivity {
         setContentView(R.layout.plat_activity_debug_settings);
 
         Toolbar bar = (Toolbar) findViewById(R.id.abp__toolbar);
-        bar.b(R.string.debug_settings);
+        bar.setTitle(R.string.debug_settings);
         bar.setClickable(true);
-        bar.d(resolveThemeAttr(R.attr.homeAsUpIndicator)); // 设置箭头
+        bar.setNavigationIcon(resolveThemeAttr(R.attr.homeAsUpIndicator)); // 设置箭头
 
         bar.setNavigationOnClickListener(new OnClickListener() {
             @Override

@@ -206,7 +206,7 @@ public final class BundleEntity implements Serializable {
         }
     }
 
-    public final void download(DownloadRequest.Callback callback) {
+    public final void download(DownloadRequest$Callback callback) {
         DownloadRequest.create(this).download(callback);
     }
 

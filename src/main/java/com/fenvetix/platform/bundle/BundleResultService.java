@@ -22,7 +22,7 @@ public class BundleResultService extends IntentService {
 
     static void dispatchResult(final int totalCount,
             final ArrayList<BundleEntity> successList, final ArrayList<BundleEntity> failureList) {
-        Task.a(new Callable<Void>() {
+        Task.call(new Callable<Void>() {
             @Override
             public final Void call() {
                 Intent i = new Intent(ApplicationEx.getInstance(), BundleResultService.class);
@@ -32,7 +32,7 @@ public class BundleResultService extends IntentService {
                 ApplicationEx.getInstance().startService(i);
                 return null;
             }
-        }, Task.b);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     public BundleResultService() {
@@ -63,7 +63,7 @@ public class BundleResultService extends IntentService {
                 + successList.size() + "> - failure list size <" + failureList.size() + ">";
         InnerLog.logError(logMsg);
         EventBus.getDefault()
-                .d(new BundleUpgradeFinishEvent(totalCount,
+                .postSticky(new BundleUpgradeFinishEvent(totalCount,
                         new Vector<BundleEntity>(successList),
                         new Vector<BundleEntity>(failureList)));
     }

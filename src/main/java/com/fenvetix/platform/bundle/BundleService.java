@@ -24,7 +24,7 @@ public class BundleService extends Service {
     };
 
     static void startUpgradeService(final Parameter parameter) {
-        Task.a(new Callable<Void>() {
+        Task.call(new Callable<Void>() {
             @Override
             public final Void call() {
                 Intent i = new Intent(ApplicationEx.getInstance().getApplicationContext(),
@@ -33,11 +33,11 @@ public class BundleService extends Service {
                 ApplicationEx.getInstance().startService(i);
                 return null;
             }
-        }, Task.b);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     static void stopUpgradeService() {
-        Task.a(new Callable<Void>() {
+        Task.call(new Callable<Void>() {
             @Override
             public final Void call() {
                 InnerLog.logError("=======>>> stop Bundle Service...");
@@ -46,7 +46,7 @@ public class BundleService extends Service {
                 ApplicationEx.getInstance().stopService(stopIntent);
                 return null;
             }
-        }, Task.b);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     @Override

@@ -45,8 +45,8 @@ public final class BundleUpgrade {
     }
 
     public final void upgrade(final boolean init, Parameter parameter, final Runnable callback) {
-        setParameter(true, parameter);
-        Task.a(new Callable<Void>() {
+        setParameter(parameter != null, parameter);
+        Task.callInBackground(new Callable<Void>() {
             @Override
             public Void call() {
                 if (init) {
@@ -54,7 +54,7 @@ public final class BundleUpgrade {
                 }
                 return null;
             }
-        }).a(new Continuation<Void, Void>() {
+        }).continueWith(new Continuation<Void, Void>() {
             @Override
             public final Void then(Task<Void> task) {
                 if (callback != null) {
@@ -64,7 +64,7 @@ public final class BundleUpgrade {
                 startBundleService();
                 return null;
             }
-        }, Task.b);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     final void attachCommonParams() {

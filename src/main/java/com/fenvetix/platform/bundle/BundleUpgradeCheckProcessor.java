@@ -111,7 +111,7 @@ class BundleUpgradeCheckProcessor implements Runnable {
     // 主包升级回调
     // //////////////////////////////////////////////////
 
-    private DownloadRequest.Callback mainCallback = new DownloadRequest.Callback() {
+    private DownloadRequest$Callback mainCallback = new DownloadRequest$Callback() {
 
         @Override
         final void onSuccess(File file, BundleEntity entity) {
@@ -246,7 +246,7 @@ class BundleUpgradeCheckProcessor implements Runnable {
     /**
      * 其他升级回调函数
      */
-    private DownloadRequest.Callback bundleCallback = new DownloadRequest.Callback() {
+    private DownloadRequest$Callback bundleCallback = new DownloadRequest$Callback() {
 
         @Override
         final void onSuccess(File file, BundleEntity entity) {

@@ -2,6 +2,7 @@ package com.fenvetix.platform.bundle;
 
 import android.text.TextUtils;
 
+import com.fenvetix.foundation.encryption.RSAEncrypt;
 import com.fenvetix.foundation.util.StringUtil;
 
 import java.io.File;

@@ -199,7 +199,7 @@ class DownloadProcessor implements Runnable {
         }
     }
 
-    private DownloadRequest.Callback callback = new DownloadRequest.Callback() {
+    private DownloadRequest$Callback callback = new DownloadRequest$Callback() {
 
         @Override
         final void onStart(BundleEntity entity) {

@@ -11,7 +11,6 @@ import android.os.Looper;
 import com.fenvetix.foundation.LibApplicationEx;
 import com.fenvetix.platform.bean.MerchantInfo;
 import com.fenvetix.platform.bean.Session;
-import com.fenvetix.platform.bean.User;
 import com.fenvetix.platform.bundle.BundleConfigManager;
 import com.fenvetix.platform.launcher.BusinessLauncher;
 
@@ -20,7 +19,8 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Application of the platform: holds the login session, the merchant info of the logged-in user,
+ * Application of the platform: holds the login session (its user is getSession().getUser(); a
+ * getUser() here would clash with Context.getUser() of newer SDKs), the merchant info of the logged-in user,
  * the main-thread handler and app-wide facts (channel, build time). The business activity stack
  * is kept by BusinessLauncher, which is registered here for activity lifecycle callbacks.
  */
@@ -58,10 +58,6 @@ public class ApplicationEx extends LibApplicationEx {
 
     public Session getSession() {
         return session;
-    }
-
-    public User getUser() {
-        return session.getUser();
     }
 
     public MerchantInfo getMerchantInfo() {

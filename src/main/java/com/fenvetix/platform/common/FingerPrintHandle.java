@@ -49,7 +49,7 @@ public class FingerPrintHandle {
             @Override
             protected Object doInBackground(Object[] objects) {
                 // Without a login name, nothing is collected or sent.
-                if (ApplicationEx.getInstance().getUser().getLoginName() != null) {
+                if (ApplicationEx.getInstance().getSession().getUser().getLoginName() != null) {
                     Map<String, String> map = FRMS.getInstance().getInternalMap(context);
                     JSONObject jsonObject = FRMS.getInstance().getInternalSource(context, "123", "FRMS_APP_KEY_PLACEHOLDER");
 

@@ -56,7 +56,7 @@ public class LoginUtil {
         // failure is ignored.
         try {
             UserDao.getInstance().isFingerprintLogin();
-            String phone = ApplicationEx.getInstance().getUser().getLoginName();
+            String phone = ApplicationEx.getInstance().getSession().getUser().getLoginName();
             LklPreferences.getInstance().putString("login_name", phone);
         } catch (Exception e) {
 

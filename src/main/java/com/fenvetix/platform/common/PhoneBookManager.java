@@ -140,4 +140,8 @@ public class PhoneBookManager {
 		// The dialog reads the list, not the cursor, so closing here is fine.
 		cursor.close();
 	}
+
+	public interface OnPhoneNumberSelectedListener {
+		void onPhoneNumberSelected(String name, String number);
+	}
 }

@@ -225,4 +225,12 @@ public class PickerUtil implements OnWheelChangedListener {
 	public final void dismiss() {
 		dialog.dismiss();
 	}
+
+	public enum PickerType {
+		SINGLE, TWICE
+	}
+
+	public interface PickerSelectorListener {
+		void onSelected(JSONObject selected);
+	}
 }

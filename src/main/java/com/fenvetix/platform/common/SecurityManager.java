@@ -122,6 +122,6 @@ public class SecurityManager {
      */
     public static void postWarningEvent() {
         // Only activities registered through register receive this event.
-        EventBus.getDefault().post(new WarningEvent());
+        EventBus.getDefault().postSticky(new WarningEvent());
     }
 }

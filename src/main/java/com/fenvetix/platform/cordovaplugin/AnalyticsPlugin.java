@@ -81,7 +81,7 @@ public class AnalyticsPlugin extends CordovaPlugin {
         String label = args.optString(2);
         String value = args.optString(3);
 
-        User user = ApplicationEx.getInstance().getUser();
+        User user = ApplicationEx.getInstance().getSession().getUser();
         String mobile = user != null ? user.getMobile() : "";
 
         StatisticManager.getInstance().trackEvent(category, action, value, mobile);

@@ -16,7 +16,7 @@ public class CachePlugin extends CordovaPlugin {
     @Override
     public void initialize(CordovaInterface cordova, CordovaWebView webView) {
 
-        User user = ApplicationEx.getInstance().getUser();
+        User user = ApplicationEx.getInstance().getSession().getUser();
         userPrefix = user != null ? user.getMobile() : "";
 
         super.initialize(cordova, webView);

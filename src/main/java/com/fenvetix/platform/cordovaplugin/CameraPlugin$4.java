@@ -14,12 +14,12 @@ class CameraPlugin$4 implements PermissionListener {
     }
 
     @Override
-    public final void onGranted() {
+    public final void onPermissionGranted() {
         cb.run();
     }
 
     @Override
-    public final void onDenied() {
+    public final void onPermissionDenied() {
         Toast.makeText(plugin.activity, "用户拒绝了设备使用权限", Toast.LENGTH_LONG).show();
     }
 }

@@ -238,12 +238,12 @@ public class CameraPlugin extends CordovaPlugin {
 	}
 
 	private void requestPermissions(CameraPlugin$Callback cb) {
-		if (PermissionsUtil.hasPermission(activity,
+		if (PermissionsUtil.hasPermissions(activity,
 				new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE",
 						"android.permission.READ_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE", "android.permission.VIBRATE"})) {
 			cb.run();
 		} else {
-			PermissionsUtil.requestPermission(activity.getApplication(), new CameraPlugin$4(this, cb),
+			PermissionsUtil.requestPermissions(activity.getApplication(), new CameraPlugin$4(this, cb),
 					new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE",
 							"android.permission.READ_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE", "android.permission.VIBRATE"});
 		}

@@ -15,12 +15,12 @@ class CheckPlugin$1 implements PermissionListener {
     }
 
     @Override
-    public final void onGranted() {
+    public final void onPermissionGranted() {
         callbackContext.success();
     }
 
     @Override
-    public final void onDenied() {
+    public final void onPermissionDenied() {
         callbackContext.error("请打开相机权限");
         Toast.makeText(plugin.activity, "用户拒绝了设备使用权限", Toast.LENGTH_LONG).show();
     }

@@ -1,8 +1,10 @@
 package com.fenvetix.platform.cordovaplugin;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 
 import com.fenvetix.foundation.util.StringUtil;
+import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
 import java.io.ByteArrayOutputStream;
@@ -17,7 +19,8 @@ class FileHandlePlugin$1$1 implements Target {
     }
 
     @Override
-    public final void a(Bitmap bitmap) {
+    public final void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+        this.this$1.this$0.downloadTargets.remove(this);
         String path = com.fenvetix.platform.cordovaplugin.FileHandlePlugin.resolvePath(this.this$1.val$savePath);
 
         try {
@@ -52,7 +55,12 @@ class FileHandlePlugin$1$1 implements Target {
     }
 
     @Override
-    public final void a() {
+    public final void onBitmapFailed(Drawable errorDrawable) {
+        this.this$1.this$0.downloadTargets.remove(this);
         this.this$1.val$callback.error("下载失败");
+    }
+
+    @Override
+    public final void onPrepareLoad(Drawable placeHolderDrawable) {
     }
 }

@@ -22,6 +22,9 @@ class FileHandlePlugin$1 implements Runnable {
 
     @Override
     public void run() {
-        Picasso.with(this.val$activity).load(this.val$url).into(new FileHandlePlugin$1$1(this));
+        // Picasso keeps targets weakly; the plugin holds it until the download ends.
+        FileHandlePlugin$1$1 target = new FileHandlePlugin$1$1(this);
+        this.this$0.downloadTargets.add(target);
+        Picasso.with(this.val$activity).load(this.val$url).into(target);
     }
 }

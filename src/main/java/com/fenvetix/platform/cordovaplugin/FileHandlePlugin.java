@@ -10,12 +10,15 @@ import com.fenvetix.platform.common.PackageFileManager;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 
 import org.json.JSONArray;
 
 public class FileHandlePlugin extends CordovaPlugin {
+    final List<Object> downloadTargets = new CopyOnWriteArrayList<Object>();
 
     private final String imageDownloadAction;
     private final String deleteFileAction;

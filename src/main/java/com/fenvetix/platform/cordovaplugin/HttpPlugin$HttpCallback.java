@@ -5,12 +5,11 @@ import android.support.v4.app.FragmentActivity;
 
 import com.fenvetix.foundation.cordova.cordova.CallbackContext;
 import com.fenvetix.foundation.cordova.cordova.PluginResult;
-import com.fenvetix.foundation.cordova.cordova.PluginResult$Status;
 import com.fenvetix.foundation.net.Response;
 import com.fenvetix.foundation.net.internal.exception.ParserException;
 import com.fenvetix.foundation.net.internal.exception.ResponseFailException;
 import com.fenvetix.foundation.util.ToastUtil;
-import com.fenvetix.platform.R$string;
+import com.fenvetix.platform.R;
 import com.fenvetix.platform.common.LoginUtil;
 import com.fenvetix.platform.net.LKLCallbackHandler;
 import com.fenvetix.platform.net.LKLResponse;
@@ -81,7 +80,7 @@ class HttpPlugin$HttpCallback extends LKLCallbackHandler {
         if(this.this$0.isUnavailable()) {
             return;
         }
-        PluginResult pluginResult = new PluginResult(PluginResult$Status.OK, "invokeFinish");
+        PluginResult pluginResult = new PluginResult(PluginResult.Status.OK, "invokeFinish");
         pluginResult.setKeepCallback(true);
         this.callback.sendPluginResult(pluginResult);
     }
@@ -91,7 +90,7 @@ class HttpPlugin$HttpCallback extends LKLCallbackHandler {
         if(this.this$0.isUnavailable()) {
             return;
         }
-        PluginResult pluginResult = new PluginResult(PluginResult$Status.OK, this.buildResult(result.json.toString(), 200, true));
+        PluginResult pluginResult = new PluginResult(PluginResult.Status.OK, this.buildResult(result.json.toString(), 200, true));
         pluginResult.setKeepCallback(false);
         this.callback.sendPluginResult(pluginResult);
     }
@@ -108,14 +107,14 @@ class HttpPlugin$HttpCallback extends LKLCallbackHandler {
         if(!(error instanceof ParserException)) {
             if(error instanceof ResponseFailException) {
                 int statusCode = rawResponse.getRawResponse().code();
-                this.showToast(activity, activity.getString(R$string.plat_http_error)+"("+statusCode+")");
+                this.showToast(activity, activity.getString(R.string.plat_http_error)+"("+statusCode+")");
                 return;
             } else if(error instanceof TradeException) {
                 this.handleTradeError(response, activity);
                 return;
             }
         }
-        this.showToast(activity, activity.getString(R$string.plat_http_error));
+        this.showToast(activity, activity.getString(R.string.plat_http_error));
 
     }
 
@@ -127,7 +126,7 @@ class HttpPlugin$HttpCallback extends LKLCallbackHandler {
                 LoginUtil.logout(activity);
             }
         } else if(LoginUtil.isRecoverableCode(returnCode)) {
-            if(!LoginUtil.handleErrorCode(returnCode, activity.getString(R$string.plat_user_role_error), activity)) {
+            if(!LoginUtil.handleErrorCode(returnCode, activity.getString(R.string.plat_user_role_error), activity)) {
                 LoginUtil.logout(activity);
             }
         } else {
@@ -155,13 +154,13 @@ class HttpPlugin$HttpCallback extends LKLCallbackHandler {
             try {
                 dataJson.put("_ReturnCode", response.getStatusCode());
                 dataJson.put("_ReturnData", new JSONObject());
-                dataJson.put("_ReturnMsg", this.this$0.cordova.getActivity().getString(R$string.plat_http_error));
+                dataJson.put("_ReturnMsg", this.this$0.cordova.getActivity().getString(R.string.plat_http_error));
             } catch (JSONException e) {
             }
         }
 
         int statusCode1 = response != null?response.getStatusCode():statusCode;
-        PluginResult pluginResult = new PluginResult(PluginResult$Status.ERROR, this.buildResult(dataJson.toString(), statusCode1, canShowDialog));
+        PluginResult pluginResult = new PluginResult(PluginResult.Status.ERROR, this.buildResult(dataJson.toString(), statusCode1, canShowDialog));
         pluginResult.setKeepCallback(false);
         this.callback.sendPluginResult(pluginResult);
     }

@@ -4,11 +4,11 @@ import com.fenvetix.foundation.cordova.cordova.CallbackContext;
 import com.fenvetix.foundation.util.LogUtil;
 import com.fenvetix.platform.location.LklLocation;
 import com.fenvetix.platform.location.baidulocation.BaiduLocationManager;
-import com.fenvetix.platform.location.baidulocation.BaiduLocationManager$LocationCallBack;
+import com.fenvetix.platform.location.baidulocation.BaiduLocationManager;
 
 import org.json.JSONObject;
 
-class LocationPlugin$1 implements BaiduLocationManager$LocationCallBack {
+class LocationPlugin$1 implements BaiduLocationManager.LocationCallBack {
     final CallbackContext val$callback;
     final int val$type;
     final String val$traScene;
@@ -22,7 +22,7 @@ class LocationPlugin$1 implements BaiduLocationManager$LocationCallBack {
     }
 
     @Override
-    public final void onLocationSuccess(LklLocation location) {
+    public final void onLocationReceived(LklLocation location) {
         BaiduLocationManager.getInstance().stopLocation();
         switch (this.val$type) {
             case 0: {

@@ -29,6 +29,7 @@ public class LocationPlugin extends CordovaPlugin {
         String traScene = args.optString(1);
         BaiduLocationManager.getInstance().requestLocationPermission(this.activity);
         BaiduLocationManager.getInstance().setLocationCallBack(new LocationPlugin$1(this, type, traScene, callback));
+        BaiduLocationManager.getInstance().startLocation(this.activity);
         return true;
     }
 

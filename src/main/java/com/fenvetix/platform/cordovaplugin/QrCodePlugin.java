@@ -15,13 +15,12 @@ import com.fenvetix.foundation.cordova.cordova.CallbackContext;
 import com.fenvetix.foundation.cordova.cordova.CordovaPlugin;
 import com.fenvetix.foundation.util.FileUtil;
 import com.fenvetix.foundation.util.StringUtil;
-import com.fenvetix.platform.R$color;
-import com.fenvetix.platform.R$drawable;
+import com.fenvetix.platform.R;
 import com.fenvetix.platform.common.LklPreferences;
 import com.fenvetix.platform.common.PackageFileManager;
 import com.fenvetix.ui.permisson.PermissionListener;
 import com.fenvetix.ui.permisson.PermissionsUtil;
-import com.fenvetix.zxing.scanner.encode.QREncode$Builder;
+import com.fenvetix.zxing.scanner.encode.QREncode;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -95,7 +94,7 @@ public class QrCodePlugin extends CordovaPlugin {
 
         PermissionsUtil.requestPermissions(activity, new PermissionListener() {
             @Override
-            public void permissionGranted() {
+            public void onPermissionGranted() {
                 try {
                     String fileName = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath() + File.separator + "收款码.png";
                     File file = new File(fileName);
@@ -110,7 +109,7 @@ public class QrCodePlugin extends CordovaPlugin {
             }
 
             @Override
-            public void permissionDenied() {
+            public void onPermissionDenied() {
             }
         }, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
 
@@ -126,7 +125,7 @@ public class QrCodePlugin extends CordovaPlugin {
 
         PermissionsUtil.requestPermissions(activity, new PermissionListener() {
             @Override
-            public void permissionGranted() {
+            public void onPermissionGranted() {
                 try {
                     String filePath = fileName;
                     String targetPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath();
@@ -146,7 +145,7 @@ public class QrCodePlugin extends CordovaPlugin {
             }
 
             @Override
-            public void permissionDenied() {
+            public void onPermissionDenied() {
             }
         }, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
 
@@ -206,9 +205,9 @@ public class QrCodePlugin extends CordovaPlugin {
                     break;
             }
             Resources res = activity.getResources();
-            Bitmap bm = BitmapFactory.decodeResource(res, R$drawable.bg_corner_light);
-            Bitmap qrBitmap = new QREncode$Builder(activity)
-                    .setColor(res.getColor(R$color.black))
+            Bitmap bm = BitmapFactory.decodeResource(res, R.drawable.bg_corner_light);
+            Bitmap qrBitmap = new QREncode.Builder(activity)
+                    .setColor(res.getColor(R.color.black))
                     .setLogoBitmap(bm)
                     .applyDefaults()
                     .setParsedResultType(resultType).setContents(content).setSize(500).build()

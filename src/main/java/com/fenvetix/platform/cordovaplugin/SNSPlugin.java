@@ -6,10 +6,9 @@ import com.fenvetix.foundation.cordova.cordova.CallbackContext;
 import com.fenvetix.foundation.cordova.cordova.CordovaArgs;
 import com.fenvetix.foundation.cordova.cordova.CordovaPlugin;
 import com.fenvetix.foundation.cordova.cordova.PluginResult;
-import com.fenvetix.foundation.cordova.cordova.PluginResult$Status;
 import com.fenvetix.platform.wxapi.SNSActivity;
 import com.fenvetix.platform.wxapi.ShareManager;
-import com.fenvetix.platform.wxapi.ShareManager$ShareCallback;
+import com.fenvetix.platform.wxapi.ShareManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -59,10 +58,10 @@ public class SNSPlugin extends CordovaPlugin {
         final JSONObject object = args.optJSONObject(0);
 
         ShareManager.getInstance().init(cordova.getActivity());
-        ShareManager.getInstance().share(object, new ShareManager$ShareCallback() {
+        ShareManager.getInstance().share(object, new ShareManager.ShareCallback() {
 
             @Override
-            public void onFailure(String errorMsg) {
+            public void onShareFailed(String errorMsg) {
                 JSONObject result = new JSONObject();
                 try {
                     result.put("errorMsg", errorMsg);
@@ -74,7 +73,7 @@ public class SNSPlugin extends CordovaPlugin {
             }
 
             @Override
-            public void onSuccess(int platform) {
+            public void onShareSuccess(int platform) {
                 JSONObject result = new JSONObject();
                 try {
                     result.put("platform", platform);
@@ -92,29 +91,29 @@ public class SNSPlugin extends CordovaPlugin {
     @Override
     public void onResume(boolean multitasking) {
         super.onResume(multitasking);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onPause(boolean multitasking) {
         super.onPause(multitasking);
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
     @Subscribe
-    public void onEventMainThread(SNSPlugin$SNSSuccessEvent event) {
+    public void onEventMainThread(SNSPlugin.SNSSuccessEvent event) {
         if (null != event) {
             sendSuccessResult(event.platform, event.status);
-            EventBus.getDefault().e(event);
+            EventBus.getDefault().removeStickyEvent(event);
         }
     }
 
     @Subscribe
-    public void onEventMainThread(SNSPlugin$SNSFailureEvent event) {
+    public void onEventMainThread(SNSPlugin.SNSFailureEvent event) {
         if (null != event) {
             sendErrorResult(event.platform, event.status);
-            EventBus.getDefault().e(event);
+            EventBus.getDefault().removeStickyEvent(event);
         }
     }
 
@@ -127,7 +126,7 @@ public class SNSPlugin extends CordovaPlugin {
             resultJSON.put("platform", platform);
             resultJSON.put("status", status);
             if (status == 0) {
-                PluginResult result = new PluginResult(PluginResult$Status.OK, resultJSON);
+                PluginResult result = new PluginResult(PluginResult.Status.OK, resultJSON);
                 result.setKeepCallback(true);
                 callbackContext.sendPluginResult(result);
             } else {
@@ -149,6 +148,32 @@ public class SNSPlugin extends CordovaPlugin {
             callbackContext.error(resultJSON);
         } catch (JSONException e1) {
             //JSON创建错误，不回调错误信息
+        }
+    }
+
+    /**
+     * A share of the sheet (SNSActivity) finished; platform 0 moments, 1 WeChat.
+     */
+    public static class SNSSuccessEvent {
+        public final int platform;
+        public final int status;
+
+        public SNSSuccessEvent(int platform, int status) {
+            this.platform = platform;
+            this.status = status;
+        }
+    }
+
+    /**
+     * A share of the sheet failed (status 1) or was cancelled (status 2).
+     */
+    public static class SNSFailureEvent {
+        public final int platform;
+        public final int status;
+
+        public SNSFailureEvent(int platform, int status) {
+            this.platform = platform;
+            this.status = status;
         }
     }
 }

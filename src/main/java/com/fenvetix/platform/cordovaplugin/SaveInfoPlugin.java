@@ -3,7 +3,6 @@ package com.fenvetix.platform.cordovaplugin;
 import com.fenvetix.foundation.cordova.cordova.CallbackContext;
 import com.fenvetix.foundation.cordova.cordova.CordovaPlugin;
 import com.fenvetix.foundation.cordova.cordova.PluginResult;
-import com.fenvetix.foundation.cordova.cordova.PluginResult$Status;
 import com.fenvetix.platform.bean.User;
 import com.fenvetix.platform.common.ApplicationEx;
 import com.fenvetix.platform.common.LklPreferences;
@@ -15,7 +14,7 @@ import org.json.JSONObject;
 public class SaveInfoPlugin extends CordovaPlugin {
     @Override
     public boolean execute(String action, JSONArray args, CallbackContext callbackContext) throws JSONException {
-        User user = ApplicationEx.getInstance().getUser();
+        User user = ApplicationEx.getInstance().getSession().getUser();
         String mobile = "";
         if (user != null) {
             mobile = user.getMobile();
@@ -38,7 +37,7 @@ public class SaveInfoPlugin extends CordovaPlugin {
         }
 
         if (error != null) {
-            PluginResult result = new PluginResult(PluginResult$Status.ERROR, error);
+            PluginResult result = new PluginResult(PluginResult.Status.ERROR, error);
             callbackContext.sendPluginResult(result);
             return true;
         }
@@ -60,15 +59,15 @@ public class SaveInfoPlugin extends CordovaPlugin {
     private static boolean saveTypedValue(String mobile, JSONArray args, LklPreferences preferences, CallbackContext callbackContext) {
         String key = mobile + "_" + args.optString(0);
         String type = args.optString(1);
-        if (type.equalsIgnoreCase(SaveInfoPlugin$ValueType.INT.name())) {
+        if (type.equalsIgnoreCase(SaveInfoPlugin.ValueType.INT.name())) {
             preferences.putInt(key, args.optInt(2));
-        } else if (type.equalsIgnoreCase(SaveInfoPlugin$ValueType.BOOLEAN.name())) {
+        } else if (type.equalsIgnoreCase(SaveInfoPlugin.ValueType.BOOLEAN.name())) {
             preferences.putBoolean(key, args.optBoolean(2));
-        } else if (type.equalsIgnoreCase(SaveInfoPlugin$ValueType.FLOAT.name())) {
+        } else if (type.equalsIgnoreCase(SaveInfoPlugin.ValueType.FLOAT.name())) {
             preferences.putFloat(key, (float) args.optDouble(2));
-        } else if (type.equalsIgnoreCase(SaveInfoPlugin$ValueType.LONG.name())) {
+        } else if (type.equalsIgnoreCase(SaveInfoPlugin.ValueType.LONG.name())) {
             preferences.putLong(key, args.optLong(2));
-        } else if (type.equalsIgnoreCase(SaveInfoPlugin$ValueType.STRING.name())) {
+        } else if (type.equalsIgnoreCase(SaveInfoPlugin.ValueType.STRING.name())) {
             preferences.putString(key, args.optString(2));
         }
 
@@ -80,16 +79,16 @@ public class SaveInfoPlugin extends CordovaPlugin {
         String type = args.optString(1);
         String key = mobile + "_" + args.optString(0);
         PluginResult result = null;
-        if (type.equalsIgnoreCase(SaveInfoPlugin$ValueType.INT.name())) {
-            result = new PluginResult(PluginResult$Status.OK, preferences.getInt(key));
-        } else if (type.equalsIgnoreCase(SaveInfoPlugin$ValueType.BOOLEAN.name())) {
-            result = new PluginResult(PluginResult$Status.OK, preferences.getBoolean(key));
-        } else if (type.equalsIgnoreCase(SaveInfoPlugin$ValueType.FLOAT.name())) {
-            result = new PluginResult(PluginResult$Status.OK, preferences.getFloat(key));
-        } else if (type.equalsIgnoreCase(SaveInfoPlugin$ValueType.LONG.name())) {
-            result = new PluginResult(PluginResult$Status.OK, preferences.getLong(key));
-        } else if (type.equalsIgnoreCase(SaveInfoPlugin$ValueType.STRING.name())) {
-            result = new PluginResult(PluginResult$Status.OK, preferences.getString(key));
+        if (type.equalsIgnoreCase(SaveInfoPlugin.ValueType.INT.name())) {
+            result = new PluginResult(PluginResult.Status.OK, preferences.getInt(key));
+        } else if (type.equalsIgnoreCase(SaveInfoPlugin.ValueType.BOOLEAN.name())) {
+            result = new PluginResult(PluginResult.Status.OK, preferences.getBoolean(key));
+        } else if (type.equalsIgnoreCase(SaveInfoPlugin.ValueType.FLOAT.name())) {
+            result = new PluginResult(PluginResult.Status.OK, preferences.getFloat(key));
+        } else if (type.equalsIgnoreCase(SaveInfoPlugin.ValueType.LONG.name())) {
+            result = new PluginResult(PluginResult.Status.OK, preferences.getLong(key));
+        } else if (type.equalsIgnoreCase(SaveInfoPlugin.ValueType.STRING.name())) {
+            result = new PluginResult(PluginResult.Status.OK, preferences.getString(key));
         }
 
         if (result == null) {
@@ -109,8 +108,15 @@ public class SaveInfoPlugin extends CordovaPlugin {
     private static boolean getPreference(JSONArray args, LklPreferences preferences, CallbackContext callbackContext) {
         String key = args.optString(0);
         String defValue = args.optString(1);
-        PluginResult result = new PluginResult(PluginResult$Status.OK, preferences.getStringOrDefault(key, defValue));
+        PluginResult result = new PluginResult(PluginResult.Status.OK, preferences.getStringOrDefault(key, defValue));
         callbackContext.sendPluginResult(result);
         return true;
+    }
+
+    /**
+     * Value types of getValue/setValue (arg "type", any case).
+     */
+    public enum ValueType {
+        INT, BOOLEAN, FLOAT, LONG, STRING
     }
 }

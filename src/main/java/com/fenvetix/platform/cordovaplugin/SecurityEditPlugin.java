@@ -157,7 +157,7 @@ public class SecurityEditPlugin extends CordovaPlugin implements TextWatcher {
                 public void run() {
                     // currentName is read when the task runs, not when it is posted.
                     SecurityEditText editText = editTexts.get(currentName);
-                    editText.setupTouchListener();
+                    editText.openKeyboard();
                 }
             };
             this.cordova.getActivity().runOnUiThread(runnable);
@@ -186,13 +186,13 @@ public class SecurityEditPlugin extends CordovaPlugin implements TextWatcher {
             // Login takes its cipher text from setupTouchListener, and pin encrypts with
             // cipherKey. Any other name leaves it empty.
             if ("login".equals(currentName)) {
-                cipherText = editText.setupTouchListener();
+                cipherText = editText.getLoginEncryptedValue();
             } else if ("pin".equals(currentName)) {
                 cipherText = editText.encryptValue(cipherKey);
             }
-            mLength = editText.getInputLength();
-            md5 = editText.unregisterReceiver();
-            mIsVerified = editText.getVerifyState();
+            mLength = editText.getKbdLength();
+            md5 = editText.getMd5Value();
+            mIsVerified = editText.getCharClassMask();
             final SecurityEditText target = editText;
             Runnable verifyRunnable = new Runnable() {
                 @Override

@@ -69,10 +69,10 @@ public class LoginPasswordDialog extends AlertDialog {
         passwordInput.setFilters(RuleUtil.createLengthFilters(20));
 
 
-        a(new int[]{R.string.ui_cancel, R.string.ui_certain});
-        b(R.color.color_white_8c8fa3, R.color.AppTheThemeColor);
-        b(true);
-        a(rootLayout);
+        setButtonTextIds(new int[]{R.string.ui_cancel, R.string.ui_certain});
+        setButtonColors(R.color.color_white_8c8fa3, R.color.AppTheThemeColor);
+        setSecondButtonEnabled(true);
+        setMessageView(rootLayout);
     }
 
     /**

@@ -152,7 +152,7 @@ public final class HttpLoggingInterceptor implements Interceptor {
                     // The body is read through the source's buffer rather than consumed, so the
                     // caller can still read it after logging.
                     BufferedSource source = responseBody.source();
-                    source.b(Long.MAX_VALUE); // Buffer the entire body.
+                    source.request(Long.MAX_VALUE); // Buffer the entire body.
                     Buffer buffer = source.buffer();
 
                     Charset charset = a;
@@ -166,7 +166,7 @@ public final class HttpLoggingInterceptor implements Interceptor {
                     if (!a(buffer)) {
                         b.a("");
                         b.a("<-- END HTTP (binary "
-                                + buffer.a() + "-byte body omitted)");
+                                + buffer.size() + "-byte body omitted)");
                         return response;
                     }
 
@@ -174,11 +174,11 @@ public final class HttpLoggingInterceptor implements Interceptor {
                     // printed.
                     if (contentLength != 0) {
                         b.a("");
-                        b.a("Response:" + buffer.v().readString(charset));
+                        b.a("Response:" + buffer.clone().readString(charset));
                     }
 
                     b.a("<-- END HTTP"
-                            + " (" + buffer.a() + "-byte body)");
+                            + " (" + buffer.size() + "-byte body)");
                 }
             } else {
                 b.a("<-- END HTTP");
@@ -197,13 +197,13 @@ public final class HttpLoggingInterceptor implements Interceptor {
         try {
             Buffer prefix = new Buffer();
             // Shorter bodies are checked in full. For example, a 10-byte body copies 10 bytes.
-            long byteCount = buffer.a() < 64 ? buffer.a() : 64;
+            long byteCount = buffer.size() < 64 ? buffer.size() : 64;
             buffer.copyTo(prefix, 0, byteCount);
             for (int i = 0; i < 16; i++) {
-                if (prefix.d()) {
+                if (prefix.exhausted()) {
                     break;
                 }
-                int codePoint = prefix.r();
+                int codePoint = prefix.readUtf8CodePoint();
                 if (Character.isISOControl(codePoint) && !Character.isWhitespace(codePoint)) {
                     return false;
                 }

@@ -12,7 +12,7 @@ public class LKLHttpLogger implements HttpLoggingInterceptor.Logger {
     private StringBuilder buffer = new StringBuilder();
 
     @Override
-    public final void log2(String s) {
+    public final void a(String s) {
         if (s.startsWith("    HTTP START")) {
             buffer.setLength(0);
         }

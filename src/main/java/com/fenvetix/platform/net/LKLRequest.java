@@ -22,10 +22,9 @@ public class LKLRequest {
     private WeakReference<Request> requestRef;
 
     /**
-     * Static and replaced by every constructor call, so configure and send one request before
-     * creating the next; the setters always act on the newest builder.
+     * One builder per request, so requests built at the same time on different threads stay apart.
      */
-    private static Request.Builder requestBuilder;
+    private Request.Builder requestBuilder;
     private static String getServerUrl() {
         return Config.getServerUrl();
     }
@@ -120,6 +119,14 @@ public class LKLRequest {
     }
 
 
+    public final LKLRequest setResponseHandler(LKLCallbackHandler handler) {
+        return setCallback(handler);
+    }
+
+    public final LKLRequest execute() {
+        return send();
+    }
+
     /**
      * 发送请求，并计算 MAC
      */
@@ -155,7 +162,7 @@ public class LKLRequest {
      */
     private static void signParams(RequestParams params) {
         final String sortedParams = Mac.buildMacSource(params.getAllParams());
-        User user = ApplicationEx.getInstance().getUser();
+        User user = ApplicationEx.getInstance().getSession().getUser();
         if (StringUtil.isValidString(sortedParams)) {
             String macedValue;
             try {

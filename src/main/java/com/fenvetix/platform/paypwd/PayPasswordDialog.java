@@ -122,7 +122,7 @@ public class PayPasswordDialog extends AlertDialog {
 	 * 必要时，对密码进行加密处理
 	 */
 	public final String getPassword() {
-		String strPwd = inputView.getInputText();
+		String strPwd = inputView.getKeyboardValue();
 		// When needEncrypt is set, empty input is still returned unchanged, because
 		// encryptPassword skips empty strings.
 		return needEncrypt ? PayPwdProcess.encryptPassword(strPwd) : strPwd;

@@ -51,7 +51,7 @@ public class PayPwdInputView extends SecurityEditText {
 
 		horizontalSpace = typedArray.getFloat(R.styleable.PayPwdInputView_horizontalSpace, 12.0f);
 		// The styled value is read in dp, defaulting to 12, and converted to pixels here.
-		horizontalSpace = Dimension.dipToPx(horizontalSpace, getContext());
+		horizontalSpace = Dimension.dipToPixels(horizontalSpace, getContext());
 
 		fillMask();
 	}
@@ -75,7 +75,7 @@ public class PayPwdInputView extends SecurityEditText {
 		// Six boxes and five gaps share the width. With a 600px width and a 36px gap, each box is
 		// (600 - 180) / 6 = 70px.
 		float bitmapWidth = (width - 5 * horizontalSpace) / 6.0f;
-		String strPwd = getInputText();
+		String strPwd = getKeyboardValue();
 
 		int length = strPwd.length();
 

@@ -21,7 +21,7 @@ public class PayPwdProcess {
 	public static boolean checkPayPassword(final FragmentActivity context) {
 		// The pay-password check comes before the security-question check, so at most one dialog
 		// is shown per call. Returns true only when both are set.
-		final User user = ApplicationEx.getInstance().getUser();
+		final User user = ApplicationEx.getInstance().getSession().getUser();
 		if (!user.getTrsPasswordFlag()) {
 			showSetPayPwdDialog(context);
 			return false;
@@ -88,12 +88,12 @@ public class PayPwdProcess {
 			return payPw;
 
 		// The result depends on the current user's terminal id as well as the password.
-		String strSn = ApplicationEx.getInstance().getUser().getTerminalId();
+		String strSn = ApplicationEx.getInstance().getSession().getUser().getTerminalId();
 		return CommonEncrypt.encryptPassword(strSn, payPw);
 	}
 
 	public static void checkAndGoBackPay(final FragmentActivity context) {
-		User user = ApplicationEx.getInstance().getUser();
+		User user = ApplicationEx.getInstance().getSession().getUser();
 		// Finding the password requires a security question. Without one, the user is prompted to
 		// set it instead.
 		if (!user.getQuestionFlag()) {

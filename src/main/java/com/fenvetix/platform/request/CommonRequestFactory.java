@@ -87,8 +87,8 @@ public class CommonRequestFactory {
             prepareKeys();
 
             params.put("merchant", "payco_sh");
-            params.put("custId", ApplicationEx.getInstance().getUser().getCoreUserId());
-            params.put("mobile", ApplicationEx.getInstance().getUser().getMobile());
+            params.put("custId", ApplicationEx.getInstance().getSession().getUser().getCoreUserId());
+            params.put("mobile", ApplicationEx.getInstance().getSession().getUser().getMobile());
             params.put("sid", generateSessionId());
 
             JSONObject json = new JSONObject(map);

@@ -79,7 +79,7 @@ public class StatisticManager {
 
     public static void trackFragmentPage(String activityClassName) {
         if (fragmentIdMap.containsKey(activityClassName)) {
-            User user = ApplicationEx.getInstance().getUser();
+            User user = ApplicationEx.getInstance().getSession().getUser();
             String mobile = user != null ? user.getMobile() : "";
             trackEvent(EVENT_PAGE_TRACE, fragmentIdMap.get(activityClassName), "", mobile);
             new StringBuilder("ClassName=").append(activityClassName).append("   ___ID=").append(fragmentIdMap.get(activityClassName));
@@ -98,7 +98,7 @@ public class StatisticManager {
 
     public static void traceEventWithExtras(String eventId, HashMap<String, String> dataMap) {
         try {
-            User user = ApplicationEx.getInstance().getUser();
+            User user = ApplicationEx.getInstance().getSession().getUser();
             trackEventWithExtras("eventTrace", eventId, "", user != null ? user.getMobile() : "", dataMap);
         } catch (Exception e) {
             e.getMessage();

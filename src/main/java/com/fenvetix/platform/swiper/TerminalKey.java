@@ -40,7 +40,7 @@ public class TerminalKey {
     }
 
     private static void loadKeys() {
-        User user = ApplicationEx.getInstance().getUser();
+        User user = ApplicationEx.getInstance().getSession().getUser();
         putTertiaryKey(user.getTerminalId(), user.getMacKey());
         putSecondaryKey(user.getTerminalId(), user.getPinKey());
         putPrimaryKey(user.getTerminalId(), user.getWorkKey());

@@ -4,7 +4,10 @@ import android.os.Message;
 
 import cn.sharesdk.framework.Platform;
 
+import com.fenvetix.platform.cordovaplugin.SNSPlugin;
 import com.fenvetix.platform.statistic.StatisticManager;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 
@@ -23,6 +26,7 @@ final class CallBack extends SNS.ShareCallback {
         super.onCancel(platform, action);
         // Cancel closes without a toast.
         this.activity.handler.sendEmptyMessage(2);
+        EventBus.getDefault().postSticky(new SNSPlugin.SNSFailureEvent(platformType(platform), 2));
     }
 
     @Override
@@ -31,6 +35,7 @@ final class CallBack extends SNS.ShareCallback {
         // 统计分享成功
         platform.getName();
         StatisticManager.getInstance().trackFragmentPage("Sharesuccess");
+        EventBus.getDefault().postSticky(new SNSPlugin.SNSSuccessEvent(platformType(platform), 1));
         Message message = this.activity.handler.obtainMessage(1, "分享成功!");
         this.activity.handler.sendMessage(message);
     }
@@ -41,6 +46,7 @@ final class CallBack extends SNS.ShareCallback {
 
         // 统计分享失败
         StatisticManager.getInstance().trackFragmentPage("Sharefail");
+        EventBus.getDefault().postSticky(new SNSPlugin.SNSFailureEvent(platformType(platform), 1));
 
         // Only SinaWeibo errors get the network toast.
         if (platform.getName().equalsIgnoreCase("SinaWeibo")) {
@@ -54,5 +60,12 @@ final class CallBack extends SNS.ShareCallback {
             Message message = this.activity.handler.obtainMessage(1, "您的手机没有安装微信，请安装微信再分享!");
             this.activity.handler.sendMessage(message);
         }
+    }
+
+    /**
+     * 0 moments, 1 WeChat, as in ShareManager.
+     */
+    private static int platformType(Platform platform) {
+        return "WechatMoments".equalsIgnoreCase(platform.getName()) ? 0 : 1;
     }
 }

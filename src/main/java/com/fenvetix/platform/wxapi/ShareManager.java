@@ -309,4 +309,33 @@ public class ShareManager {
 
     }
 
+    public interface ShareCallback {
+        /**
+         * platform: 0 moments, 1 WeChat, 2 Weibo, -1 other.
+         */
+        void onShareSuccess(int platform);
+
+        void onShareFailed(String errorMsg);
+    }
+
+    /**
+     * Shows the messages posted to the manager's handler (what 1 and 2) as toasts.
+     */
+    static final class HandlerCallback implements Handler.Callback {
+        final ShareManager manager;
+
+        HandlerCallback(ShareManager manager) {
+            this.manager = manager;
+        }
+
+        @Override
+        public boolean handleMessage(Message msg) {
+            if ((msg.what == 1 || msg.what == 2) && msg.obj != null) {
+                android.widget.Toast.makeText(ApplicationEx.getInstance(), String.valueOf(msg.obj),
+                        android.widget.Toast.LENGTH_SHORT).show();
+                return true;
+            }
+            return false;
+        }
+    }
 }

@@ -136,7 +136,7 @@ public class CircleProgressView extends View {
         mPointPaint.setStyle(Paint.Style.FILL);
         // The point sits at the end angle of the progress arc on the background circle's radius.
         double gg = oval2.centerX() + (getWidth() / 2 - strokeWidth - 4) * Math.cos((360 * progress / 100 + startAngle) * Math.PI / 180);
-        double htht = oval2.centerX() + (getWidth() / 2 - strokeWidth - 4) * Math.sin((360 * progress / 100 + startAngle) * Math.PI / 180);
+        double htht = oval2.centerY() + (getWidth() / 2 - strokeWidth - 4) * Math.sin((360 * progress / 100 + startAngle) * Math.PI / 180);
         // The point is hidden once progress reaches 100.
         if (showPoint && pointVisible && progress<100) {
             canvas.drawCircle((float) gg, (float) htht, pointRadius, mPointPaint);

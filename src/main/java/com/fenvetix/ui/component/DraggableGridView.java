@@ -17,7 +17,7 @@ import android.view.animation.AnimationSet;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 
-import com.fenvetix.ui.R$styleable;
+import com.fenvetix.ui.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -29,7 +29,7 @@ import java.util.Map;
  * scrollOffset instead of scrolling the view, lets the user drag a child to reorder it, and
  * animates removals.
  */
-public class DraggableGridView extends ViewGroup implements Handler.Callback, View.OnClickListener, View.OnLongClickListener, View.OnTouchListener, Animation.AnimationListener, DragGridViewItem$OnDeleteClickListener {
+public class DraggableGridView extends ViewGroup implements Handler.Callback, View.OnClickListener, View.OnLongClickListener, View.OnTouchListener, Animation.AnimationListener, DragGridViewItem.OnDeleteClickListener {
     
 	private boolean editMode = false;//长按进入编辑模式
     private boolean overreach = true;//允许越界回弹
@@ -58,8 +58,8 @@ public class DraggableGridView extends ViewGroup implements Handler.Callback, Vi
      * drag, or -1 when it sits at its own index.
      */
     private ArrayList<Integer> itemOrder = new ArrayList<Integer>();//数据集列表中的位置
-    private DraggableGridView$OnEditModeListener editModeListener;//编辑模式监听
-    private DraggableGridView$OnItemClickListener itemClickListener;//单个图标点击 监听
+    private OnEditModeListener editModeListener;//编辑模式监听
+    private OnItemClickListener itemClickListener;//单个图标点击 监听
     private OnTouchListener touchListener;
     private OnClickListener clickListener;
     private int gridWidth = 0;//表格宽度
@@ -75,7 +75,7 @@ public class DraggableGridView extends ViewGroup implements Handler.Callback, Vi
     private Runnable scrollRunnable = new DraggableGridView$1(this);
 
     @Override
-    public final void onDeleteClick(DragGridViewItem view) {
+    public final void onDeleteClick(View view) {
     	// Deletes are ignored while a finger is down, so indices used by an ongoing drag do not
     	// shift.
     	if(touching)
@@ -815,15 +815,15 @@ public class DraggableGridView extends ViewGroup implements Handler.Callback, Vi
         // Overwritten two lines below; when the attribute is absent numColumns becomes -1, which
         // means automatic columns.
         setNumColumns(1);
-        TypedArray ta = getContext().obtainStyledAttributes(attrs, R$styleable.DraggableGridView);
-        setHorizontalSpacing((int)ta.getDimension(R$styleable.DraggableGridView_horizontalSpacing, 0.0F));
-        setVerticalSpacing((int)ta.getDimension(R$styleable.DraggableGridView_verticalSpacing, 0.0F));
-        setNumColumns(ta.getInt(R$styleable.DraggableGridView_numColumns, -1));
-        setColumnWidth((int)ta.getDimension(R$styleable.DraggableGridView_columnWidth, 0.0F));
-        setRowHeight((int)ta.getDimension(R$styleable.DraggableGridView_rowHeight, 0.0F));
-        setEditMode(ta.getBoolean(R$styleable.DraggableGridView_isLongClickEditMode, false));
-        setAllowRearrange(ta.getBoolean(R$styleable.DraggableGridView_isAllowRearrange, true));
-        setOverreach(ta.getBoolean(R$styleable.DraggableGridView_isOverreach, true));
+        TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.DraggableGridView);
+        setHorizontalSpacing((int)ta.getDimension(R.styleable.DraggableGridView_horizontalSpacing, 0.0F));
+        setVerticalSpacing((int)ta.getDimension(R.styleable.DraggableGridView_verticalSpacing, 0.0F));
+        setNumColumns(ta.getInt(R.styleable.DraggableGridView_numColumns, -1));
+        setColumnWidth((int)ta.getDimension(R.styleable.DraggableGridView_columnWidth, 0.0F));
+        setRowHeight((int)ta.getDimension(R.styleable.DraggableGridView_rowHeight, 0.0F));
+        setEditMode(ta.getBoolean(R.styleable.DraggableGridView_isLongClickEditMode, false));
+        setAllowRearrange(ta.getBoolean(R.styleable.DraggableGridView_isAllowRearrange, true));
+        setOverreach(ta.getBoolean(R.styleable.DraggableGridView_isOverreach, true));
         ta.recycle();
     }
 
@@ -912,4 +912,16 @@ public class DraggableGridView extends ViewGroup implements Handler.Callback, Vi
     
 	private static int animDuration = 200;
 
+    /**
+     * Asked before a delete-icon tap removes a child; returning false keeps it.
+     */
+    public interface OnEditModeListener {
+        boolean onDeleteItem();
+    }
+
+    /**
+     * Type of the item-click field; the grid reports no clicks through it yet.
+     */
+    public interface OnItemClickListener {
+    }
 }

@@ -352,4 +352,14 @@ public class IconItemView extends BaseItemView implements View.OnClickListener {
 		return leftTextContainer;
 	}
 
+	/**
+	 * Told which part of the row was tapped; view is the whole row.
+	 */
+	public interface OnClickItemListener {
+		void onClickItem(View view, ItemType type);
+	}
+
+	public enum ItemType {
+		Unknown, LeftIcon, LeftContent, RightText, RightIcon, RightArrow
+	}
 }

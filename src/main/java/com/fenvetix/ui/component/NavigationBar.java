@@ -112,13 +112,13 @@ public class NavigationBar extends LinearLayout implements View.OnClickListener 
         // The back box counts only while the back text is shown, and the image only while it is
         // shown. A click matching no branch is dropped silently.
         if (((id == R.id.nav_box_back) && (backView.isShown())) || ((id == R.id.nav_back_image) && (backImage.isShown()))) {
-            clickListener.onItemClick(NavigationBarItem.back);
+            clickListener.onNavBarItemClick(NavigationBarItem.back);
         } else if (((id == R.id.nav_close) && (closeView.isShown())) || ((id == R.id.nav_close_image) && (closeImage.isShown()))) {
-            clickListener.onItemClick(NavigationBarItem.close);
+            clickListener.onNavBarItemClick(NavigationBarItem.close);
         } else if (id == R.id.nav_center_text) {
-            clickListener.onItemClick(NavigationBarItem.title);
+            clickListener.onNavBarItemClick(NavigationBarItem.title);
         } else if (((id == R.id.nav_box_action) && (rightBtn.isShown())) || ((id == R.id.nav_right_image) && (rightImage.isShown()))) {
-            clickListener.onItemClick(NavigationBarItem.action);
+            clickListener.onNavBarItemClick(NavigationBarItem.action);
         }
     }
 
@@ -154,7 +154,7 @@ public class NavigationBar extends LinearLayout implements View.OnClickListener 
 
     public final void showDefaultBackText() {
         // default back label string resource
-        String defaultText = getContext().getString(2131624586);
+        String defaultText = getContext().getString(R.string.ui_back);
         showBackText(defaultText);
     }
 
@@ -191,6 +191,18 @@ public class NavigationBar extends LinearLayout implements View.OnClickListener 
 
     public final void setTitleColor(int color) {
         titleView.setTextColor(color);
+    }
+
+    public final void setTitleColorRes(int colorRes) {
+        titleView.setTextColor(getResources().getColor(colorRes));
+    }
+
+    public final void setActionColorRes(int colorRes) {
+        rightBtn.setTextColor(getResources().getColor(colorRes));
+    }
+
+    public final void setBackgroundColorRes(int colorRes) {
+        rootView.setBackgroundColor(getResources().getColor(colorRes));
     }
 
     public final void setTitleRightDrawable(int res) {
@@ -331,7 +343,7 @@ public class NavigationBar extends LinearLayout implements View.OnClickListener 
         // The TypedArray is recycled in finally, even if a lookup throws.
         try {
             rootBackgroundRes = a.getResourceId(R.styleable.NavigationBar_navBg, 0);
-            statusBarBgRes = a.getResourceId(R.styleable.NavigationBar_statusBarBg, getResources().getColor(R.color.AppTheThemeColor));
+            statusBarBgRes = a.getColor(R.styleable.NavigationBar_statusBarBg, getResources().getColor(R.color.AppTheThemeColor));
             bottomBgRes = a.getResourceId(R.styleable.NavigationBar_bottomBg, 0);
             backBgRes = a.getResourceId(R.styleable.NavigationBar_backBg, 0);
             closeBgRes = a.getResourceId(R.styleable.NavigationBar_closeBg, 0);
@@ -458,6 +470,13 @@ public class NavigationBar extends LinearLayout implements View.OnClickListener 
 
     public final void setRootBackgroundColor(String colorString) {
         rootView.setBackgroundColor(Color.parseColor(colorString));
+    }
+
+    /**
+     * Receives the slot of every accepted tap that no submenu takes.
+     */
+    public interface OnNavBarClickListener {
+        void onNavBarItemClick(NavigationBarItem item);
     }
 
     /**

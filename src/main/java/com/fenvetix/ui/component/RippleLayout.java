@@ -87,7 +87,6 @@ public class RippleLayout extends RelativeLayout {
     private void initPaint() {
         paint = new Paint();
         paint.setAntiAlias(true);
-        strokeWidth = 0;
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(color);
     }

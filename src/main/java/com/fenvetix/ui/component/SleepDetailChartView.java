@@ -99,7 +99,7 @@ public class SleepDetailChartView extends View {
             if (!(maxValue <= 0)) {
                 // Height is b() / max of the view height minus vPadding top and bottom. Example:
                 // height 600, vPadding 75, b() half the max gives 225.
-                barHeight = (bar.b() / maxValue) * Math.abs(mScreenHeight - vPadding * 2);
+                barHeight = (bar.getValue() / maxValue) * Math.abs(mScreenHeight - vPadding * 2);
             }
 
             // Half a gap, then one bar plus one gap per slot. Example: 62, 216, 370 with spacing
@@ -121,20 +121,20 @@ public class SleepDetailChartView extends View {
                 }
             }
 
-            valuePaint.setColor(bar.a());
-            namePaint.setColor(bar.a());
+            valuePaint.setColor(bar.getColor());
+            namePaint.setColor(bar.getColor());
 
-            // The gradient runs from the bar's bottom-left to its top-right corner, from bar.i()
-            // to bar.j().
-            Shader pathShader = new LinearGradient(barLeft, bargBttom, barRight, barTop, bar.i(), bar.j(), Shader.TileMode.CLAMP);
+            // The gradient runs from the bar's bottom-left to its top-right corner, from bar.getStartColor()
+            // to bar.getEndColor().
+            Shader pathShader = new LinearGradient(barLeft, bargBttom, barRight, barTop, bar.getStartColor(), bar.getEndColor(), Shader.TileMode.CLAMP);
             mPaint.setShader(pathShader);
 
             RectF r = new RectF(barLeft, barTop, barRight, bargBttom);
             // 这个半径是Rx和Ry的值，即x,y方向上的圆角半径
             canvas.drawRoundRect(r, barWidth / 2, barWidth / 2, mPaint);
             // 画值
-            if (bar.g()) {
-                String text = bar.c();
+            if (bar.isShowLabel()) {
+                String text = bar.getLabel();
                 if (text != null && text.length() > 0) {
                     if (text.contains("\n")) {
                         String[] values = text.split("\n");
@@ -161,8 +161,8 @@ public class SleepDetailChartView extends View {
             }
 
             // 画名称
-            if (bar.f()) {
-                String name = bar.e();
+            if (bar.isShowValue()) {
+                String name = bar.getValueText();
                 if (name != null && name.length() > 0) {
                     float totalWidth = namePaint.measureText(name);
                     canvas.drawText(name, barLeft - (totalWidth - barWidth) / 2, barTop - vPadding, namePaint);
@@ -170,11 +170,11 @@ public class SleepDetailChartView extends View {
             }
 
             // 画标签
-            if (bar.h()) {
-                String label = bar.d();
+            if (bar.isShowSubtitle()) {
+                String label = bar.getSubtitle();
                 if (label != null && label.length() > 0) {
                     float totalWidth = namePaint.measureText(label);
-                    canvas.drawText(bar.d(), barLeft - (totalWidth - barWidth) / 2, bargBttom + vPadding, namePaint);
+                    canvas.drawText(bar.getSubtitle(), barLeft - (totalWidth - barWidth) / 2, bargBttom + vPadding, namePaint);
                 }
             }
         }
@@ -186,10 +186,10 @@ public class SleepDetailChartView extends View {
         // The start value is replaced by the first bar's b(), so the list must not be empty.
         float maxValue = Float.MIN_VALUE;
         if (bars != null) {
-            maxValue = bars.get(0).b();
+            maxValue = bars.get(0).getValue();
             for (int i = 0; i < bars.size(); i++) {
-                if (maxValue < bars.get(i).b()) {
-                    maxValue = bars.get(i).b();
+                if (maxValue < bars.get(i).getValue()) {
+                    maxValue = bars.get(i).getValue();
                 }
             }
         }

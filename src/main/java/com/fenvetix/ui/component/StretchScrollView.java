@@ -29,10 +29,10 @@ public class StretchScrollView extends ScrollView {
             if (scrollY != 0) {
                 if (releaseScrollY > 0) {
                     releaseScrollY -= 1;
-                    content.scrollBy(0, releaseScrollY | 0xf0);
+                    content.scrollBy(0, -Math.min(scrollY, Math.max(springStep, 1)));
                 } else if (releaseScrollY < 0) {
                     releaseScrollY += 1;
-                    content.scrollBy(0, releaseScrollY | 0xf0);
+                    content.scrollBy(0, -Math.max(scrollY, Math.min(springStep, -1)));
                 }
                 // Repeats every 100 ms until the child's scrollY is 0 again.
                 handler.sendEmptyMessageDelayed(1, 100);

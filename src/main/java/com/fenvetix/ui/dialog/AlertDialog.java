@@ -320,7 +320,7 @@ public class AlertDialog extends ThreeRowDialog {
                         if (vertical) {
                             ((LinearLayout) bottomView).setOrientation(LinearLayout.VERTICAL);
                             buttonLayoutParams.width = ViewGroup.LayoutParams.FILL_PARENT;
-                            buttonLayoutParams.weight = Dimension.dipToPixels(44, getActivity());
+                            buttonLayoutParams.height = Dimension.dipToPixels(44, getActivity());
                             buttonView.setLayoutParams(buttonLayoutParams);
                             dividerView = View.inflate(getActivity(), R.layout.ui_horizontal_divider_line, null);
                             dividerLayoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

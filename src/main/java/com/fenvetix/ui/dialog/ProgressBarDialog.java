@@ -75,16 +75,16 @@ public class ProgressBarDialog extends BaseDialog {
         View view = contentView.findViewById(R.id.ui_dialog_bottom_divider);
         contentView.findViewById(R.id.ui_dialog_top_divider);
 
-        if (title != null && title != "") {
+        if (title != null && !title.equals("")) {
             titleView.setVisibility(View.VISIBLE);
             titleView.setText(title);
         }
-        if (message != null && message != "") {
+        if (message != null && !message.equals("")) {
             messageView.setVisibility(View.VISIBLE);
             messageView.setText(message);
         }
 
-        if (buttonText != null && buttonText != "") {
+        if (buttonText != null && !buttonText.equals("")) {
             button.setVisibility(View.VISIBLE);
             view.setVisibility(View.VISIBLE);
             button.setText(buttonText);
@@ -182,10 +182,11 @@ public class ProgressBarDialog extends BaseDialog {
         if (contentView != null) {
             int intValue = (int) (value * 1000);
             if (progressBar != null) {
-                if (intValue >= this.progress) {
+                if (value >= this.progress) {
                     // Bumping updateCount stops any running animation before the bar is set.
                     updateCount++;
                     progressBar.setProgress(intValue);
+                    this.progress = value;
                 }
             }
         } else {
@@ -208,7 +209,7 @@ public class ProgressBarDialog extends BaseDialog {
      * view is built.
      */
     public final void setButtonText(String str) {
-        if (str != "")
+        if (!"".equals(str))
             this.buttonText = str;
     }
 

@@ -149,12 +149,12 @@ public class LKLScrollView extends ScrollView {
                         }
                         if (state == 1) {
                             contentLayout.setPadding(0, (int) (-headerHeight + deltaY / 3f), 0, 0);
-                            firstStepView.a(progress);
+                            firstStepView.setCurrentProgress(progress);
                             firstStepView.postInvalidate();
                         }
                         if (state == 2) {
                             contentLayout.setPadding(0, (int) (-headerHeight + deltaY / 3f), 0, 0);
-                            firstStepView.a(progress);
+                            firstStepView.setCurrentProgress(progress);
                             firstStepView.postInvalidate();
                         }
                     }

@@ -129,6 +129,7 @@ public class RoundProgressBar extends ImageView {
         max = a.getInt(R.styleable.RoundProgressBar_max, 100);
         // Keeps the attribute value so the handler can restore max once a timed run finishes.
         initialMax = max;
+        limit = max;
         // 自定义是否填充
         fill = a.getBoolean(R.styleable.RoundProgressBar_isFill, true);
         if (!fill) {
@@ -197,6 +198,7 @@ public class RoundProgressBar extends ImageView {
         progress = 0;
         max = 100;
         initialMax = 100;
+        limit = 100;
 
         fill = true;
         showBottom = true;

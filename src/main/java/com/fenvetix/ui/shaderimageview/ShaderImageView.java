@@ -70,17 +70,17 @@ public class ShaderImageView extends ImageView {
                 && (dheight < 0 || vheight == dheight);
         if (dwidth <= 0 || dheight <= 0 || ScaleType.FIT_XY == mScaleType) {
             drawable.setBounds(0, 0, vwidth, vheight);
-            shaderMatrix=null;
+            shaderMatrix.reset();
         } else {
             drawable.setBounds(0, 0, dwidth, dheight);
             if (ScaleType.MATRIX == mScaleType) {
                 if (getMatrix().isIdentity()) {
-                	shaderMatrix= null;
+                	shaderMatrix.reset();
                 } else {
                 	shaderMatrix.set(getMatrix());
                 }
             } else if (did_explicit_transform) {
-            	shaderMatrix= null;
+            	shaderMatrix.reset();
             } else if (ScaleType.CENTER == mScaleType) {
                 shaderMatrix.set(getMatrix());
                 // Centres without scaling, rounded to whole pixels, then moves down: view height

@@ -781,7 +781,7 @@ public class GFDAgent {
     public void startHomeActivity(Activity activity, String title, String loadType, String loadUrl, int tab,
                                   int fromActivity) {
         if (activity instanceof GFDHomeActivity) {
-            ((GFDHomeActivity) activity).showPage(title, loadType, loadUrl, tab, fromActivity);
+            ((GFDHomeActivity) activity).navigateTo(title, loadType, loadUrl, tab, fromActivity);
         } else {
 
             Bundle bundle = new Bundle();

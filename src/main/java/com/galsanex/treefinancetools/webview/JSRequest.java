@@ -3,6 +3,7 @@ package com.galsanex.treefinancetools.webview;
 import android.app.Activity;
 import android.webkit.JavascriptInterface;
 
+import com.galsanex.cordova.PluginManager;
 import com.galsanex.treefinancetools.LogUtil;
 import com.galsanex.treefinancetools.StringUtils;
 

@@ -926,7 +926,6 @@ public class ScanCamera extends Activity implements Callback, PreviewCallback {
 						outputStream = new FileOutputStream(file);
 						bit1.compress(Bitmap.CompressFormat.JPEG, 100,
 								outputStream);
-						outputStream.write(baos.toByteArray());
 						outputStream.close();
 						baos.close();
 					} catch (IOException e) {

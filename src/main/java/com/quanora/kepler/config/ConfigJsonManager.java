@@ -38,8 +38,8 @@ public class ConfigJsonManager {
 
     // 配置服务器的路径，根据环境区分
     public static final String[] CONFIG_BASE_URL_GROUP = {
-            "https://config.example/manager/prd/paem/keplerStrategy",
-            "https://test1-config.example:10143/manager/stg/paem/kepler"
+            System.getProperty("kepler.config.url", "https://config.example/manager/prd/paem/keplerStrategy"),
+            System.getProperty("kepler.config.url.test", "https://test1-config.example:10143/manager/stg/paem/kepler")
     };
 
     // 原始版本

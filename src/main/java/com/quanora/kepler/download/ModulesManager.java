@@ -95,6 +95,6 @@ public class ModulesManager {
         Intent intent = new Intent(ACTION_CURRENT_MODULES_CHANGED);
         intent.putExtra(EXTRA_OLD_MODULES, oldModules);
         intent.putExtra(EXTRA_NEW_MODULES, newModules);
-        localBroadcastManager.a(intent);
+        localBroadcastManager.sendBroadcast(intent);
     }
 }

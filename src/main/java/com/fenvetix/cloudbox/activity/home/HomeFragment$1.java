@@ -53,8 +53,8 @@ class HomeFragment$1 extends Handler {
                 outerFragment.withdrawEmptyLayout.setVisibility(8);
                 outerFragment.withdrawalLayout.setVisibility(0);
                 outerFragment.activateLayout.setVisibility(8);
-                outerFragment.withdrawLabel.setActionText("立即提款");
-                outerFragment.withdrawLabel.setActionVisibility(0);
+                outerFragment.withdrawLabel.setRightText("立即提款");
+                outerFragment.withdrawLabel.setRightTextVisibility(0);
                 outerFragment.withdrawLabel.setOnClickListener(new HomeFragment$1$1(this));
                 if (!"null".equals(withdrawals.getBalance()) && withdrawals.getBalance() != null)
                     balance = withdrawals.getBalance();
@@ -81,7 +81,7 @@ class HomeFragment$1 extends Handler {
                 // "今日收款 " is 5 characters, so the count starts at index 5. For example, count "12"
                 // spans 5 to 7.
                 countText.setSpan(new HomeFragment$Clickable(outerFragment), 5, 5 + count.length(), 33);
-                outerFragment.todayIncomeLabel.setLabelText(countText);
+                outerFragment.todayIncomeLabel.setLeftText(countText);
                 return;
             case 6://流水异常
                 outerFragment.transactionEmptyLayout.setVisibility(0);
@@ -105,8 +105,8 @@ class HomeFragment$1 extends Handler {
                 outerFragment.increaseButton.setText("开通立即提款服务");
                 outerFragment.activateHintText.setText("需要立即提款,请先申请开通");
                 outerFragment.increaseButton.setEnabled(true);
-                outerFragment.withdrawLabel.setActionText("");
-                outerFragment.withdrawLabel.setActionVisibility(8);
+                outerFragment.withdrawLabel.setRightText("");
+                outerFragment.withdrawLabel.setRightTextVisibility(8);
                 outerFragment.increaseButton.setOnClickListener(new HomeFragment$1$2(this));
                 return;
             }
@@ -117,8 +117,8 @@ class HomeFragment$1 extends Handler {
             outerFragment.increaseButton.setText("开通立即提款服务");
             outerFragment.activateHintText.setText("开通\"立即提款\",服务审核中");
             outerFragment.increaseButton.setEnabled(false);
-            outerFragment.withdrawLabel.setActionText("");
-            outerFragment.withdrawLabel.setActionVisibility(8);
+            outerFragment.withdrawLabel.setRightText("");
+            outerFragment.withdrawLabel.setRightTextVisibility(8);
             return;
             case 12://账户异常
                     outerFragment.withdrawEmptyLayout.setVisibility(0);

@@ -1,9 +1,8 @@
 package com.fenvetix.cloudbox.activity.home;
 
-import com.fenvetix.ui.component.NavigationBar$NavigationBarItem;
-import com.fenvetix.ui.component.NavigationBar$OnNavBarClickListener;
+import com.fenvetix.ui.component.NavigationBar;
 
-class HomeFragment$2 implements NavigationBar$OnNavBarClickListener {
+class HomeFragment$2 implements NavigationBar.OnNavBarClickListener {
     final HomeFragment outerFragment;
 
     HomeFragment$2(HomeFragment fragment) {
@@ -11,9 +10,9 @@ class HomeFragment$2 implements NavigationBar$OnNavBarClickListener {
     }
 
     @Override
-    public final void onNavBarClick(NavigationBar$NavigationBarItem item) {
+    public final void onNavBarItemClick(NavigationBar.NavigationBarItem item) {
         // Only the back item reacts. It opens the buy page.
-        if (item == NavigationBar$NavigationBarItem.back)
+        if (item == NavigationBar.NavigationBarItem.back)
             HomeFragment.openBuy();
     }
 }

@@ -34,11 +34,9 @@ import com.fenvetix.platform.net.LKLRequest;
 import com.fenvetix.platform.utils.ButtonUtil;
 import com.fenvetix.ui.banner.ConvenientBanner;
 import com.fenvetix.ui.component.CustomViewPager;
-import com.fenvetix.ui.component.CustomViewPager$OnPageChangeLister;
 import com.fenvetix.ui.component.LabelItemView;
 import com.fenvetix.ui.component.NavigationBar;
 import com.fenvetix.ui.refreshscrollview.LKLPushScrollView;
-import com.fenvetix.ui.refreshscrollview.LKLPushScrollView$OnScrollViewRefreshListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -53,7 +51,7 @@ import org.json.JSONObject;
  * according to the cached merchant info. Server replies arrive as messages on handler.
  */
 public class HomeFragment extends BaseFragment implements AdapterView.OnItemClickListener,
-        CustomViewPager$OnPageChangeLister, LKLPushScrollView$OnScrollViewRefreshListener {
+        CustomViewPager.OnPageChangeLister, LKLPushScrollView.OnScrollViewRefreshListener {
 	private View rootView;
 	LKLPushScrollView refreshScrollView;
 	private LinearLayout scrollHeaderLayout;
@@ -318,7 +316,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
 	}
 
 	private void initNavigationBar() {
-		navigationBar = homeActivity.getNavigationBar();
+		navigationBar = homeActivity.proceedAfterLogin();
 		// The cached name replaces the default title only when it is non-empty and the contract is
 		// signed.
 		if(ApplicationEx.getInstance().getMerchantInfo() != null && ApplicationEx.getInstance().getMerchantInfo().getName()!= null 

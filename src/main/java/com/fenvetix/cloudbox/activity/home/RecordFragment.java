@@ -31,10 +31,7 @@ import com.fenvetix.platform.bean.MerchantInfo;
 import com.fenvetix.platform.common.ApplicationEx;
 import com.fenvetix.platform.launcher.BusinessLauncher;
 import com.fenvetix.ui.component.NavigationBar;
-import com.fenvetix.ui.component.NavigationBar$NavigationBarItem;
-import com.fenvetix.ui.component.NavigationBar$OnNavBarClickListener;
 import com.fenvetix.ui.module.refreshlistview.RefreshListView;
-import com.fenvetix.ui.module.refreshlistview.RefreshListView$OnRefreshListViewListener;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -201,15 +198,15 @@ public class RecordFragment extends BaseFragment {
         navigationBar.adjustTextSize();
         navigationBar.setRightVisibility(View.VISIBLE);
         navigationBar.setRightText(2131624229);
-        navigationBar.setOnNavBarClickListener(new NavigationBar$OnNavBarClickListener() {
+        navigationBar.setOnNavBarClickListener(new NavigationBar.OnNavBarClickListener() {
             @Override
-            public final void onNavBarItemClick(NavigationBar$NavigationBarItem navigationBarItem) {
-                if (navigationBarItem == NavigationBar$NavigationBarItem.back) {
+            public final void onNavBarItemClick(NavigationBar.NavigationBarItem navigationBarItem) {
+                if (navigationBarItem == NavigationBar.NavigationBarItem.back) {
                     popupWindow.show(SelectPopupWindow$Position.BOTTOM_LEFT);
                 }
 
                 // The right action opens the record filter page.
-                if (navigationBarItem == NavigationBar$NavigationBarItem.action) {
+                if (navigationBarItem == NavigationBar.NavigationBarItem.action) {
                     BusinessLauncher.getInstance().launchActivity(".activity.record.RecordFilter");
                 }
             }
@@ -258,11 +255,12 @@ public class RecordFragment extends BaseFragment {
      * 添加监听事件
      */
     private void initListeners() {
-        refreshListView.setOnRefreshListViewListener(new RefreshListView$OnRefreshListViewListener() {
+        refreshListView.setOnRefreshListViewListener(new RefreshListView.OnRefreshListViewListener() {
             @Override
             public final void onRefresh() {
                 // 8 is FETCH. A pending fetch is dropped, so only the newest request is sent; a
                 // refresh asks for page 1.
+                currentPage = 1;
                 handler.removeMessages(8);
                 handler.sendMessage(handler.obtainMessage(FETCH, 1, -1));
             }
@@ -284,7 +282,7 @@ public class RecordFragment extends BaseFragment {
         refreshListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (position < 0) return;
+                if (position < 1) return;
                 // List positions are one ahead of the records index, so row 1 opens records[0].
                 int itemPosition = position - 1;
                 openRecordDetail(itemPosition);
@@ -292,7 +290,7 @@ public class RecordFragment extends BaseFragment {
         });
         // records must exist before startRefresh triggers the first load.
         records = new ArrayList<RecordInfo>();
-        refreshListView.startRefresh();
+        refreshListView.autoRefresh();
     }
 
     @Override
@@ -441,9 +439,9 @@ public class RecordFragment extends BaseFragment {
             } else {
                 refreshListView.setPullLoadEnable(false);
                 refreshListView.getFooterView().setHintText("");
-                refreshListView.markAllLoaded();
+                refreshListView.setLoadFinished();
             }
-            refreshListView.markAllLoaded();
+            refreshListView.setLoadFinished();
         } else {
             refreshListView.getFooterView().setHintText(getString(2131624843));
             refreshListView.setPullLoadEnable(true);

@@ -10,6 +10,7 @@ import com.fenvetix.foundation.net.Response;
 import com.fenvetix.foundation.util.ToastUtil;
 import com.fenvetix.platform.activity.AppBaseActivity;
 import com.fenvetix.platform.activity.login.UserLoginManager;
+import com.fenvetix.platform.activity.login.UserLoginManager$refreshMerchantInfoCallBack;
 import com.fenvetix.platform.bean.MerchantInfo;
 import com.fenvetix.platform.bean.User;
 import com.fenvetix.platform.common.ApplicationEx;
@@ -17,7 +18,7 @@ import com.fenvetix.platform.common.LoginUtil;
 import com.fenvetix.platform.launcher.BusinessLauncher;
 import com.fenvetix.platform.net.LKLCallbackHandler;
 import com.fenvetix.platform.net.LKLResponse;
-import com.fenvetix.platform.request.CommonRequest;
+import com.fenvetix.platform.net.LKLRequest;
 import com.fenvetix.platform.request.CommonRequestFactory;
 import com.fenvetix.ui.common.DialogUtil;
 import com.fenvetix.ui.component.LabelItemView;
@@ -150,7 +151,7 @@ public class AccountAndSecurityActivity extends AppBaseActivity {
      */
     private void isLoggedOut() {
         merchantInfo = ApplicationEx.getInstance().getMerchantInfo();
-        user = ApplicationEx.getInstance().getUser();
+        user = ApplicationEx.getInstance().getSession().getUser();
             if (user.getTrsPasswordFlag()) {
                 payPswItem.setVisibility(View.VISIBLE);
                 payPswItem.setLeftText(getResources().getText(R.string.modify_pay_psw));
@@ -186,7 +187,7 @@ public class AccountAndSecurityActivity extends AppBaseActivity {
             }
             // Reads the user from ApplicationEx again instead of the user field. Both come from
             // the same getter within this refresh.
-            if (ApplicationEx.getInstance().getUser().hasGesturePassword()) {
+            if (ApplicationEx.getInstance().getSession().getUser().hasGesturePassword()) {
                 setGestureStatus("已开启");
             } else {
                 setGestureStatus("未开启");
@@ -262,7 +263,7 @@ public class AccountAndSecurityActivity extends AppBaseActivity {
                                 @Override
                                 public void onButtonClick(AlertDialog dialog, View view, int which) {
                                     super.onButtonClick(dialog, view, which);
-                                    if (2 == which) {
+                                    if (1 == which) {
                                         BusinessLauncher.getInstance().launch("setquestion");
                                     }
                                 }
@@ -316,7 +317,7 @@ public class AccountAndSecurityActivity extends AppBaseActivity {
                         dialog.dismiss();
                         break;
                     case 1: {
-                        CommonRequest request=CommonRequestFactory.createDeleteClerkRequest((merchantInfo.getMerchantId()),user.getUserId());
+                        LKLRequest request=CommonRequestFactory.createDeleteClerkRequest((merchantInfo.getMerchantId()),user.getUserId());
                         request.setResponseHandler(new LKLCallbackHandler(AccountAndSecurityActivity.this)
                         {
                             @Override
@@ -324,12 +325,12 @@ public class AccountAndSecurityActivity extends AppBaseActivity {
                                 super.onSuccess(response, rawResponse);
                                 // A null response, or any retCode other than SUCCESS (case
                                 // ignored), counts as failure and leaves the dialog open.
-                                if (response == null||(!response.retCode.equalsIgnoreCase("SUCCESS"))) {
+                                if (response == null||(!response.returnCode.equalsIgnoreCase("TS0000"))) {
                                     ToastUtil.showToast(AccountAndSecurityActivity.this,"退出店铺失败");
                                 } else {
                                     // The dialog closes and the page finishes only once the
                                     // merchant info refresh calls back.
-                                    UserLoginManager.getInstance().refreshMerchantInfo(AccountAndSecurityActivity.this, new UserLoginManager.refreshMerchantInfoCallBack() {
+                                    UserLoginManager.getInstance().refreshMerchantInfo(AccountAndSecurityActivity.this, new UserLoginManager$refreshMerchantInfoCallBack() {
                                         @Override
                                         public void onMerchantInfoRefreshed() {
                                             dialog.dismiss();

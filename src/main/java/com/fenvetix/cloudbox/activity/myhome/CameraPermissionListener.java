@@ -16,12 +16,12 @@ class CameraPermissionListener implements PermissionListener {
     }
 
     @Override
-    public final void onGranted() {
+    public final void onPermissionGranted() {
         this.activity.cameraItem.refresh();
     }
 
     @Override
-    public final void onDenied() {
+    public final void onPermissionDenied() {
         Toast.makeText(this.activity, "如需要发布圈子图片，请允许云码盒子访问拍照权限用于开通商户证件识别", Toast.LENGTH_LONG).show();
     }
 }

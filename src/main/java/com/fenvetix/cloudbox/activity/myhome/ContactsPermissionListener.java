@@ -16,12 +16,12 @@ class ContactsPermissionListener implements PermissionListener {
     }
 
     @Override
-    public final void onGranted() {
+    public final void onPermissionGranted() {
         this.activity.contactsItem.refresh();
     }
 
     @Override
-    public final void onDenied() {
+    public final void onPermissionDenied() {
         Toast.makeText(this.activity, "请在设置中，允许云码盒子访问您的通讯录权限，用于选择手机号", Toast.LENGTH_LONG).show();
     }
 }

@@ -16,12 +16,12 @@ class LocationPermissionListener implements PermissionListener {
     }
 
     @Override
-    public final void onGranted() {
+    public final void onPermissionGranted() {
         this.activity.locationItem.refresh();
     }
 
     @Override
-    public final void onDenied() {
+    public final void onPermissionDenied() {
         Toast.makeText(this.activity, "请允许云码盒子访问您的手机定位权限用于开通商户功能使用", Toast.LENGTH_LONG).show();
     }
 }

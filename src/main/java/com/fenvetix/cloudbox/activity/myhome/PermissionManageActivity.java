@@ -53,27 +53,27 @@ public class PermissionManageActivity extends AppBaseActivity implements IconIte
      * yet are skipped.
      */
     private void navigateToLogin() {
-        if (PermissionsUtil.hasPermission(this, new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"})) {
+        if (PermissionsUtil.hasPermissions(this, new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"})) {
             if (this.locationItem != null) {
                 this.locationItem.setRightText(getResources().getString(R.string.cloudbox_authorized));
             }
         }
-        if (PermissionsUtil.hasPermission(this, new String[]{"android.permission.CAMERA"})) {
+        if (PermissionsUtil.hasPermissions(this, new String[]{"android.permission.CAMERA"})) {
             if (this.cameraItem != null) {
                 this.cameraItem.setRightText(getResources().getString(R.string.cloudbox_authorized));
             }
         }
-        if (PermissionsUtil.hasPermission(this, new String[]{"android.permission.READ_CONTACTS"})) {
+        if (PermissionsUtil.hasPermissions(this, new String[]{"android.permission.READ_CONTACTS"})) {
             if (this.contactsItem != null) {
                 this.contactsItem.setRightText(getResources().getString(R.string.cloudbox_authorized));
             }
         }
-        if (PermissionsUtil.hasPermission(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"})) {
+        if (PermissionsUtil.hasPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"})) {
             if (this.storageItem != null) {
                 this.storageItem.setRightText(getResources().getString(R.string.cloudbox_authorized));
             }
         }
-        if (PermissionsUtil.hasPermission(this, new String[]{"android.permission.CALL_PHONE"})) {
+        if (PermissionsUtil.hasPermissions(this, new String[]{"android.permission.CALL_PHONE"})) {
             if (this.phoneItem != null) {
                 this.phoneItem.setRightText(getResources().getString(R.string.cloudbox_authorized));
             }
@@ -125,13 +125,13 @@ public class PermissionManageActivity extends AppBaseActivity implements IconIte
         // Once granted, a permission can only be changed from the app's system settings, so the
         // settings page opens instead of the request. Each request method below follows the same
         // pattern.
-        if (PermissionsUtil.hasPermission(this, new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"})) {
+        if (PermissionsUtil.hasPermissions(this, new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"})) {
             PermissionsUtil.openSettings(this);
         } else {
             PermissionsUtil.TipInfo tipInfo = new PermissionsUtil.TipInfo("提示", "请允许云码盒子访问手机定位权限用于开通商户功能使用", "不允许", "允许");
             // The request also includes BLUETOOTH, while the granted check and the row refresh
             // cover only the two location permissions.
-            PermissionsUtil.requestPermission(this, new LocationPermissionListener(this), new String[]{"android.permission.BLUETOOTH", "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"}, tipInfo);
+            PermissionsUtil.requestPermissions(this, new LocationPermissionListener(this), new String[]{"android.permission.BLUETOOTH", "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"}, tipInfo);
         }
     }
 
@@ -139,13 +139,13 @@ public class PermissionManageActivity extends AppBaseActivity implements IconIte
      * 相机权限申请
      */
     private void requestCameraPermission() {
-        if (PermissionsUtil.hasPermission(this, new String[]{"android.permission.CAMERA"})) {
+        if (PermissionsUtil.hasPermissions(this, new String[]{"android.permission.CAMERA"})) {
             PermissionsUtil.openSettings(this);
         } else {
             PermissionsUtil.TipInfo tipInfo = new PermissionsUtil.TipInfo("提示", "请允许云码盒子访问拍照权限用于开通商户证件识别", "不允许", "允许");
             // The listener holds this activity so that it can refresh cameraItem or show a toast
             // when the result arrives.
-            PermissionsUtil.requestPermission(this, new CameraPermissionListener(this), new String[]{"android.permission.CAMERA"}, tipInfo);
+            PermissionsUtil.requestPermissions(this, new CameraPermissionListener(this), new String[]{"android.permission.CAMERA"}, tipInfo);
         }
     }
 
@@ -153,11 +153,11 @@ public class PermissionManageActivity extends AppBaseActivity implements IconIte
      * 通讯录访问权限申请
      */
     private void requestContactsPermission() {
-        if (PermissionsUtil.hasPermission(this, new String[]{"android.permission.READ_CONTACTS"})) {
+        if (PermissionsUtil.hasPermissions(this, new String[]{"android.permission.READ_CONTACTS"})) {
             PermissionsUtil.openSettings(this);
         } else {
             PermissionsUtil.TipInfo tipInfo = new PermissionsUtil.TipInfo("提示", "请允许云码盒子访问您的通讯录权限，用于选择手机号", "不允许", "允许");
-            PermissionsUtil.requestPermission(this, new ContactsPermissionListener(this), new String[]{"android.permission.READ_CONTACTS"}, tipInfo);
+            PermissionsUtil.requestPermissions(this, new ContactsPermissionListener(this), new String[]{"android.permission.READ_CONTACTS"}, tipInfo);
         }
     }
 
@@ -165,12 +165,12 @@ public class PermissionManageActivity extends AppBaseActivity implements IconIte
      * APP访问存储空间权限申请
      */
     private void requestStoragePermission() {
-        if (PermissionsUtil.hasPermission(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"})) {
+        if (PermissionsUtil.hasPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"})) {
             PermissionsUtil.openSettings(this);
         } else {
             PermissionsUtil.TipInfo tipInfo = new PermissionsUtil.TipInfo("提示", "请允许云码盒子访问存储权限,用于应用更新,应用数据存储", "不允许", "允许");
             // Asks for the same two permissions that navigateToLogin checks for the storage row.
-            PermissionsUtil.requestPermission(this, new StoragePermissionListener(this), new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, tipInfo);
+            PermissionsUtil.requestPermissions(this, new StoragePermissionListener(this), new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, tipInfo);
         }
     }
 
@@ -178,11 +178,11 @@ public class PermissionManageActivity extends AppBaseActivity implements IconIte
      * 手机拨号权限申请
      */
     private void requestCallPhonePermission() {
-        if (PermissionsUtil.hasPermission(this, new String[]{"android.permission.CALL_PHONE"})) {
+        if (PermissionsUtil.hasPermissions(this, new String[]{"android.permission.CALL_PHONE"})) {
             PermissionsUtil.openSettings(this);
         } else {
             PermissionsUtil.TipInfo tipInfo = new PermissionsUtil.TipInfo("提示", "请允许云码盒子拨打电话给客服", "不允许", "允许");
-            PermissionsUtil.requestPermission(this, new PhonePermissionListener(this), new String[]{"android.permission.CALL_PHONE"}, tipInfo);
+            PermissionsUtil.requestPermissions(this, new PhonePermissionListener(this), new String[]{"android.permission.CALL_PHONE"}, tipInfo);
         }
     }
 }

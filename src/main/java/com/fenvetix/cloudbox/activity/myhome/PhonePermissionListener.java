@@ -16,12 +16,12 @@ class PhonePermissionListener implements PermissionListener {
     }
 
     @Override
-    public final void onGranted() {
+    public final void onPermissionGranted() {
         this.activity.phoneItem.refresh();
     }
 
     @Override
-    public final void onDenied() {
+    public final void onPermissionDenied() {
         Toast.makeText(this.activity, "如要联系客服，请允许云码盒子访问拨打电话权限", Toast.LENGTH_LONG).show();
     }
 }

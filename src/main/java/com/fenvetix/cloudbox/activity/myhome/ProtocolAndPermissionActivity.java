@@ -55,7 +55,7 @@ public class ProtocolAndPermissionActivity extends AppBaseActivity implements Vi
     protected void onViewClick(View view) {
         super.onViewClick(view);
         if (view.getId() == R.id.permission_manager) {
-            BusinessLauncher.getInstance().launch(".activity.myhome.PermissionManage");
+            BusinessLauncher.getInstance().launchActivity(".activity.myhome.PermissionManage");
         }
     }
 

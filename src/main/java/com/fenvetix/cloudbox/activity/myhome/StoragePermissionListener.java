@@ -16,12 +16,12 @@ class StoragePermissionListener implements PermissionListener {
     }
 
     @Override
-    public final void onGranted() {
+    public final void onPermissionGranted() {
         this.activity.storageItem.refresh();
     }
 
     @Override
-    public final void onDenied() {
+    public final void onPermissionDenied() {
         Toast.makeText(this.activity, "请在设置中，允许云码盒子访问存储权限，用于应用更新,应用数据存储", Toast.LENGTH_LONG).show();
     }
 }

@@ -86,7 +86,7 @@ public class WalletActivity extends AppBaseActivity {
      * 查询钱包信息
      */
     private void proceedAfterLogin() {
-    	User user = ApplicationEx.getInstance().getUser();
+    	User user = ApplicationEx.getInstance().getSession().getUser();
         WalletRequestFactory.createWalletInfoRequest(user.getMobile())
         .setCallback(new LKLCallbackHandler(this) {
         	@Override
@@ -168,16 +168,16 @@ public class WalletActivity extends AppBaseActivity {
 		
 		// The login flag is refreshed on every resume, before showWallet and the label1 click read
 		// it.
-		loggedIn = ApplicationEx.getInstance().getUser().getAuthFlag();
+		loggedIn = ApplicationEx.getInstance().getSession().getUser().getAuthFlag();
 		if (navigationBar != null) {
 			navigationBar.setTitle("钱包");
 		}
 		// A wallet with no total is fetched from the server. Otherwise the user's stored wallet is
 		// shown without a request.
-		if (ApplicationEx.getInstance().getUser().getWallet().getAllTotal() == null) {
+		if (ApplicationEx.getInstance().getSession().getUser().getWallet().getAllTotal() == null) {
 			proceedAfterLogin();
 		}else {
-			this.showWallet(ApplicationEx.getInstance().getUser().getWallet());	
+			this.showWallet(ApplicationEx.getInstance().getSession().getUser().getWallet());	
 		}
 
 		StatisticManager.getInstance().trackFragmentPage("WalletFragment");
@@ -202,7 +202,7 @@ public class WalletActivity extends AppBaseActivity {
 			} 
 			
 			//判断金额可见不可见，从已存的值去判断
-			String visibilityFlag = LklPreferences.getInstance().getString(ApplicationEx.getInstance().getUser().getMobile());
+			String visibilityFlag = LklPreferences.getInstance().getString(ApplicationEx.getInstance().getSession().getUser().getMobile());
 			// Only the exact stored text "false" hides the amounts. Any other stored value shows
 			// them.
 			if (visibilityFlag.equals("false")) {
@@ -314,14 +314,14 @@ public class WalletActivity extends AppBaseActivity {
 					amountVisible = false;
 					visibilityToggle.setImageResource(R.drawable.icon_asset_invisible);
 					//存储金额状态到本地
-					LklPreferences.getInstance().putString(ApplicationEx.getInstance().getUser().getMobile(), "false");
+					LklPreferences.getInstance().putString(ApplicationEx.getInstance().getSession().getUser().getMobile(), "false");
 				}else {
 					amountLayout.setVisibility(View.VISIBLE);
 					hiddenAmountIcon.setVisibility(View.GONE);
 					amountVisible = true;
 					visibilityToggle.setImageResource(R.drawable.icon_asset_visible);
 					//存储金额状态到本地
-					LklPreferences.getInstance().putString(ApplicationEx.getInstance().getUser().getMobile(), "true");
+					LklPreferences.getInstance().putString(ApplicationEx.getInstance().getSession().getUser().getMobile(), "true");
 				}
 	            break;
         }

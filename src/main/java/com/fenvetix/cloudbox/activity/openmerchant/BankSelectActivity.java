@@ -10,6 +10,7 @@ import com.fenvetix.cloudbox.R;
 import com.fenvetix.cloudbox.activity.openmerchant.citylistsearch.BankName;
 import com.fenvetix.cloudbox.activity.openmerchant.citylistsearch.PinyinComparator;
 import com.fenvetix.cloudbox.activity.openmerchant.citylistsearch.SideBar;
+import com.fenvetix.cloudbox.activity.openmerchant.citylistsearch.SideBar$OnTouchingLetterChangedListener;
 import com.fenvetix.cloudbox.activity.openmerchant.citylistsearch.SortAdapter;
 import com.fenvetix.cloudbox.activity.openmerchant.citylistsearch.StickyListHeadersListView;
 import com.fenvetix.foundation.net.Response;
@@ -80,7 +81,7 @@ public class BankSelectActivity extends AppBaseActivity implements AdapterView.O
         sortAdapter = new SortAdapter(activityContext, bankNames);
         bankListView.a(sortAdapter);
         
-        sideBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
+        sideBar.setOnTouchingLetterChangedListener(new SideBar$OnTouchingLetterChangedListener() {
             @Override
             public final void onTouchingLetterChanged(String s) {
                 int position = sortAdapter.getPositionForSection(s.charAt(0));

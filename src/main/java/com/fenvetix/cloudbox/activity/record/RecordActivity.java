@@ -16,6 +16,10 @@ import android.widget.RadioGroup;
 
 import com.fenvetix.cloudbox.R;
 import com.fenvetix.cloudbox.activity.business.RecordFetchManager;
+import com.fenvetix.cloudbox.activity.business.RecordFetchManager$FetchRecordParam;
+import com.fenvetix.cloudbox.activity.business.RecordFetchManager$FetchCallBack;
+import com.fenvetix.cloudbox.common.SelectPopupWindow$OnItemClickListener;
+import com.fenvetix.cloudbox.common.SelectPopupWindow$Position;
 import com.fenvetix.cloudbox.bean.RecordInfo;
 import com.fenvetix.cloudbox.common.SelectPopupWindow;
 import com.fenvetix.cloudbox.enumeration.MerchantInfoType;
@@ -124,13 +128,13 @@ public class RecordActivity extends AppBaseActivity {
      * sectionPosition 0 to 4, counted across records. A null list gives no items, and a null
      * record adds no items.
      */
-    private static List<RecordQueryAdapter.Item> buildItems(List<RecordBean> records) {
-        List<RecordQueryAdapter.Item> items = new ArrayList<>();
+    private static List<RecordQueryAdapter$Item> buildItems(List<RecordBean> records) {
+        List<RecordQueryAdapter$Item> items = new ArrayList<>();
         int size = (records == null) ? 0 : records.size();
         for (int i = 0, comparePosition = 0; i < size; ++i) {
             int count = (records.get(i) == null) ? 0 : records.get(i).getIncome().size();
             for (int j = 0; j < count; ++j, ++comparePosition) {
-                RecordQueryAdapter.Item item = new RecordQueryAdapter.Item();
+                RecordQueryAdapter$Item item = new RecordQueryAdapter$Item();
                 item.recordIndex = i;
                 item.sectionPosition = comparePosition;
                 item.detailIndex = j;
@@ -176,14 +180,14 @@ public class RecordActivity extends AppBaseActivity {
         navigationBar.setTitle(R.string.clb_record_query);
 
         // 设置RightItem, 初始显示当天数据
-        navigationBar.setActionBtnVisibility(View.VISIBLE);
-        navigationBar.setActionBtnText(getString(R.string.clb_record_tab_today));
+        navigationBar.setRightVisibility(View.VISIBLE);
+        navigationBar.setRightText(getString(R.string.clb_record_tab_today));
 
         setActionIcon(R.drawable.clb_icon_arrow_down);
 
         navigationBar.setOnNavBarClickListener(new NavigationBar.OnNavBarClickListener() {
             @Override
-            public final void onNavItemClick(NavigationBar.NavigationBarItem item) {
+            public final void onNavBarItemClick(NavigationBar.NavigationBarItem item) {
                 // Back closes the activity. The popup check is needed because this listener is
                 // installed in setupNavBar, before initViews creates periodPopup.
                 if (item == NavigationBar.NavigationBarItem.back) {
@@ -195,7 +199,7 @@ public class RecordActivity extends AppBaseActivity {
                         && periodPopup != null) {
                     // The arrow points up while the popup is open. onDismiss turns it back down.
                     setActionIcon(R.drawable.clb_icon_arrow_up);
-                    periodPopup.show(SelectPopupWindow.Position.BOTTOM_RIGHT);
+                    periodPopup.show(SelectPopupWindow$Position.BOTTOM_RIGHT);
                 }
             }
         });
@@ -227,14 +231,14 @@ public class RecordActivity extends AppBaseActivity {
         refreshListView.enablePullRefresh();
         refreshListView.setAdapter(listAdapter);
 
-        periodPopup = new SelectPopupWindow(this, navigationBar.getActionBtn());
+        periodPopup = new SelectPopupWindow(this, navigationBar.getRightView());
         final String[] ss = {getString(R.string.clb_record_tab_today), getString(R.string.clb_record_tab_week), getString(R.string.clb_record_tab_month)};
         periodPopup.buildItems(ss);
-        periodPopup.setOnItemClickListener(new SelectPopupWindow.OnItemClickListener() {
+        periodPopup.setOnItemClickListener(new SelectPopupWindow$OnItemClickListener() {
             @Override
             public final void onItemClick(int position) {
                 // 复位查询条件，清空过滤日期
-                navigationBar.setActionBtnText(ss[position]);
+                navigationBar.setRightText(ss[position]);
                 periodPopup.dismiss();
                 // Any running indicator is stopped first. page is reset to 1 so onSuccess replaces
                 // records instead of appending.
@@ -277,7 +281,7 @@ public class RecordActivity extends AppBaseActivity {
                 if (IconItemView.ItemType.RightIcon == type) {
                     PickerShowUtil.showTimePicker(RecordActivity.this, WheelTime.Type.YEAR_MONTH_DAY, datePattern, new PickerShowUtil.TimerPickerCallBack() {
                         @Override
-                        public final void onTimeSelect(String content) {
+                        public final void onTimeSelected(String content) {
                             if (StringUtil.isValidString(content)) {
                                 // 过滤日期有效性校验
                                 if (DateUtil.compareDate(content, startDate, datePattern) < 0
@@ -291,6 +295,7 @@ public class RecordActivity extends AppBaseActivity {
 
                                 // 保存过滤前的页数，加载第一页
                                 savedPage = page;
+                                page = 1;
                                 fetchPage(1);
                             }
                         }
@@ -338,7 +343,7 @@ public class RecordActivity extends AppBaseActivity {
         // 42px.
         icon.setBounds(0, 0, icon.getMinimumWidth() - accInset, icon.getMinimumHeight() - accInset);
 
-        navigationBar.getActionBtn().setCompoundDrawables(null, null, icon, null);
+        navigationBar.getRightView().setCompoundDrawables(null, null, icon, null);
     }
 
     private void bindListeners() {
@@ -350,7 +355,7 @@ public class RecordActivity extends AppBaseActivity {
                     // Switching back to local mode restarts paging from page 1.
                     page = 1;
                     emptyView.setVisibility(View.GONE);
-                    navigationBar.setActionBtnVisibility(View.VISIBLE);
+                    navigationBar.setRightVisibility(View.VISIBLE);
                     recordListView.setVisibility(View.GONE);
                     refreshListView.setVisibility(View.VISIBLE);
                     refreshListView.autoRefresh();
@@ -363,7 +368,7 @@ public class RecordActivity extends AppBaseActivity {
                     emptyView.setVisibility(View.GONE);
                     dateRangeLabel.setVisibility(View.GONE);
                     filterDateLabel.setVisibility(View.GONE);
-                    navigationBar.setActionBtnVisibility(View.GONE);
+                    navigationBar.setRightVisibility(View.GONE);
                     recordListView.setVisibility(View.VISIBLE);
                     refreshListView.setVisibility(View.GONE);
 
@@ -382,7 +387,7 @@ public class RecordActivity extends AppBaseActivity {
                     return;
                 }
 
-                RecordQueryAdapter.Item item = queryAdapter.itemAt(realPos);
+                RecordQueryAdapter$Item item = queryAdapter.itemAt(realPos);
                 openDetail(item.recordIndex, item.detailIndex);
             }
         });
@@ -414,6 +419,7 @@ public class RecordActivity extends AppBaseActivity {
             @Override
             public final void onRefresh() {
                 // 下拉刷新，初始页为1
+                page = 1;
                 handler.removeMessages(8);
                 handler.sendMessage(handler.obtainMessage(8, 1, -1));
             }
@@ -470,7 +476,7 @@ public class RecordActivity extends AppBaseActivity {
             return;
         }
 
-        RecordFetchManager.FetchRecordParam param = new RecordFetchManager.FetchRecordParam();
+        RecordFetchManager$FetchRecordParam param = new RecordFetchManager$FetchRecordParam();
 
         try {
             // The server expects yyyyMMdd. A filter date narrows the range to that single day.
@@ -490,7 +496,7 @@ public class RecordActivity extends AppBaseActivity {
         param.pageNumber = pageNum;
 
         // 分页拉取交易记录，并作为本次展示数据
-        RecordFetchManager.getInstance().fetchRecords(this, param, new RecordFetchManager.FetchCallBack() {
+        RecordFetchManager.getInstance().fetchRecords(this, param, new RecordFetchManager$FetchCallBack() {
             @Override
             public final void onSuccess(ArrayList<RecordInfo> res, JSONObject root) {
                 // 刷新缓冲集合
@@ -570,7 +576,7 @@ public class RecordActivity extends AppBaseActivity {
             if (rb.getIncome() != null) {
                 int incomeIndex = rb.getIncome().size();
                 RecordDetailBean rdb = rb.getIncome().get(incomeIndex - 1);
-                params.putValue("TransDate", rdb.getTransDate());
+                params.put("TransDate", rdb.getTransDate());
             }
         }
 
@@ -913,7 +919,6 @@ public class RecordActivity extends AppBaseActivity {
             }
 
             if (rlb != null) {
-                listPage += rlb.getTotalAmount();
                 queryAdapter.appendRecords(rlb.getRecords());
             }
 

@@ -19,6 +19,7 @@ import com.fenvetix.platform.net.LKLRequest;
 import com.fenvetix.platform.net.LKLRequestParams;
 import com.fenvetix.platform.net.LKLResponse;
 import com.fenvetix.ui.component.NavigationBar.NavigationBarItem;
+import com.fenvetix.ui.dialog.ProgressDialog;
 
 import org.json.JSONObject;
 
@@ -44,6 +45,7 @@ public class RecordDetailActivity extends AppBaseActivity {
     RecordDetailBean detailBean;
 
     private TextView statusText;
+    private ProgressDialog progressDialog = new ProgressDialog();
 
     @Override
     protected final void initPage() {
@@ -70,7 +72,7 @@ public class RecordDetailActivity extends AppBaseActivity {
     private void proceedAfterLogin() {
         // The bean is built from response.returnData. A null returnData still gives a bean, with
         // every field at its default.
-        progressDialog.show(getString(R.string.common_loading));
+        progressDialog.setMessage(getString(R.string.common_loading)).showDialog(getSupportFragmentManager());
         LKLRequestParams params = new LKLRequestParams((byte) 0);
         params.put("JnlId", this.joinId);
         LKLRequest.create("queryTransInfoById.do").setParams(params)
@@ -83,6 +85,13 @@ public class RecordDetailActivity extends AppBaseActivity {
                         RecordDetailActivity.this.detailBean = new RecordDetailBean(
                                 object);
                         reportPageStatistic();
+                    }
+
+                    @Override
+                    protected final void onComplete(boolean hasResponse, LKLResponse response,
+                                                    Response httpResponse, Throwable error) {
+                        super.onComplete(hasResponse, response, httpResponse, error);
+                        progressDialog.dismiss();
                     }
                 }).send();
     }
@@ -102,7 +111,7 @@ public class RecordDetailActivity extends AppBaseActivity {
      * the same detail view.
      */
     private void isLoggedOut() {
-        progressDialog.show(getString(R.string.common_loading));
+        progressDialog.setMessage(getString(R.string.common_loading)).showDialog(getSupportFragmentManager());
         if (null != getIntent()) {
             if (getIntent().hasExtra("INTENT_DATA_OBJECT_TYPE")) {
                 detailBean = (RecordDetailBean) this.getIntent()
@@ -112,14 +121,15 @@ public class RecordDetailActivity extends AppBaseActivity {
             if (getIntent().hasExtra("INTENT_DATA_QR_TYPE")) {
                 RecordInfo recordInfo = (RecordInfo) this.getIntent().getSerializableExtra("INTENT_DATA_QR_TYPE");
                 fillRecordInfo(recordInfo);
+                progressDialog.dismiss();
                 View goHomeView = findViewById(R.id.record_detail_gohome);
                 goHomeView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        new Intent().setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP| Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                        Intent homeIntent = new Intent().setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP| Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         // Opens the home page, reports RESULT_OK to the caller and closes this
                         // page.
-                        BusinessLauncher.getInstance().launch("home");
+                        BusinessLauncher.getInstance().launch("home", homeIntent);
                         setResult(Activity.RESULT_OK);
                         finish();
                     }
@@ -142,6 +152,7 @@ public class RecordDetailActivity extends AppBaseActivity {
         if (detailBean != null) {
             fillDetail(detailBean);
         }
+        progressDialog.dismiss();
     }
 
     @Override

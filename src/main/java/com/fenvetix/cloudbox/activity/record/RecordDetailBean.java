@@ -456,8 +456,8 @@ public class RecordDetailBean implements Parcelable {
      */
     private static String lookupStateName(String state) {
         String nameValue = state;
-        if (RecordActivity.getStateNames() != null) {
-            nameValue = RecordActivity.getStateNames()
+        if (RecordActivity.getStatusCodes() != null) {
+            nameValue = RecordActivity.getStatusCodes()
                     .optString(state.trim());
         }
         return nameValue;

@@ -58,7 +58,7 @@ public class RecordFilterActivity extends AppBaseActivity implements RadioGroup.
 
     private void proceedAfterLogin() {
         navigationBar.setTitle(2131624849);
-        navigationBar.setActionText(2131624869);
+        navigationBar.setRightText(2131624869);
 
         startDateView = ((LabelTextView) findViewById(R.id.startDateView));
         endDateView = ((LabelTextView) findViewById(R.id.endDateView));
@@ -150,7 +150,7 @@ public class RecordFilterActivity extends AppBaseActivity implements RadioGroup.
      * between 89 days ago and today and keeps start no later than end. Equal dates are allowed.
      */
     final void showDatePicker(final LabelTextView targetView, final boolean isStartPicker) {
-        final String initialDateString = isStartPicker ? startDateView.getRightTextView().getText().toString() : endDateView.getRightTextView().getText().toString();
+        final String initialDateString = isStartPicker ? startDateView.getRightText().getText().toString() : endDateView.getRightText().getText().toString();
         final Date dateDefault = DateUtil.parseDate(initialDateString, datePattern);
         PickerShowUtil.showTimePicker(this,
                 WheelTime.Type.YEAR_MONTH_DAY,
@@ -164,7 +164,7 @@ public class RecordFilterActivity extends AppBaseActivity implements RadioGroup.
                             if (DateUtil.compareDates(DateUtil.addDays(today, -89, datePattern), inputDate, datePattern) > 0 || DateUtil.compareDates(inputDate, today, datePattern) > 0) {
                                 ToastUtil.showToast(RecordFilterActivity.this, "只能查询当前三个月内的记录");
                             } else {
-                                final String anotherDate = isStartPicker ? endDateView.getRightTextView().getText().toString() : startDateView.getRightTextView().getText().toString();
+                                final String anotherDate = isStartPicker ? endDateView.getRightText().getText().toString() : startDateView.getRightText().getText().toString();
                                 // Always compares start against end, whichever picker was used.
                                 if (DateUtil.compareDates(isStartPicker ? inputDate : anotherDate, isStartPicker ? anotherDate : inputDate, datePattern) > 0) {
                                     ToastUtil.showToast(RecordFilterActivity.this, isStartPicker ? 2131624830 : 2131624831);
@@ -175,7 +175,7 @@ public class RecordFilterActivity extends AppBaseActivity implements RadioGroup.
                                         // and keeps the dates.
                                         if (!rangeDates.contains(inputDate)) {
                                             rangeGroup.clearCheck();
-                                        } else if (today.contains(endDateView.getRightTextView().getText().toString())) {
+                                        } else if (today.contains(endDateView.getRightText().getText().toString())) {
                                             updateRangeCheck(inputDate);
                                         } else {
                                             return;
@@ -186,7 +186,7 @@ public class RecordFilterActivity extends AppBaseActivity implements RadioGroup.
                                         if (!today.contains(inputDate)) {
                                             rangeGroup.clearCheck();
                                         } else {
-                                            updateRangeCheck(startDateView.getRightTextView().getText().toString());
+                                            updateRangeCheck(startDateView.getRightText().getText().toString());
                                         }
                                     }
 

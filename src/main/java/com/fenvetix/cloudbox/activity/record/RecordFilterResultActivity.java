@@ -10,6 +10,8 @@ import android.widget.LinearLayout;
 
 import com.fenvetix.cloudbox.R;
 import com.fenvetix.cloudbox.activity.business.RecordFetchManager;
+import com.fenvetix.cloudbox.activity.business.RecordFetchManager$FetchRecordParam;
+import com.fenvetix.cloudbox.activity.business.RecordFetchManager$FetchCallBack;
 import com.fenvetix.cloudbox.bean.RecordInfo;
 import com.fenvetix.cloudbox.enumeration.MerchantInfoType;
 import com.fenvetix.foundation.util.DateUtil;
@@ -134,7 +136,7 @@ public class RecordFilterResultActivity extends AppBaseActivity
             this.filteredRecords = new ArrayList<RecordInfo>();
             // The adapter is new and empty on first open, so a refresh starts here.
             if ((this.adapter != null) && (this.adapter.getCount() == 0))
-                this.listView.startRefresh();
+                this.listView.autoRefresh();
         }
     }
 
@@ -169,8 +171,8 @@ public class RecordFilterResultActivity extends AppBaseActivity
         this.listView.setPullLoadEnable(true);
         this.listView.enablePullRefresh();
         this.listView.setAdapter(this.adapter);
-        ViewUtil.expandTouchArea(this.dateRangeView.getRightIconView());
-        ViewUtil.expandTouchArea(this.singleDateView.getRightIconView());
+        ViewUtil.expandTouchArea(this.dateRangeView.getRightIcon());
+        ViewUtil.expandTouchArea(this.singleDateView.getRightIcon());
     }
 
     private void reportPageStatistic()
@@ -195,6 +197,7 @@ public class RecordFilterResultActivity extends AppBaseActivity
                                 // page of the full range.
                                 pendingPage = currentPage;
                                 filterDate = inputDate;
+                                currentPage = 1;
                                 fetchRecords(1);
                             }
                         } });
@@ -250,7 +253,7 @@ public class RecordFilterResultActivity extends AppBaseActivity
         {
             public void onItemClick(AdapterView<?> parent, View itemView, int position, long id)
             {
-                if (position < 0)
+                if (position < 1)
                     return;
                 // List positions are one ahead of the record lists, so position 1 opens record 0.
                 RecordFilterResultActivity.this.openRecordDetail(position - 1);
@@ -281,7 +284,7 @@ public class RecordFilterResultActivity extends AppBaseActivity
         if (merchantInfo == null || MerchantInfoType.NONE.getName().equals(merchantInfo.getType()) || (MerchantInfoType.MANAGER.getName().equals(merchantInfo.getType()) && !MerchantInfoType.CONTRACTSTATUSSUCCESS.getName().equals(merchantInfo.getContractStatus()))) {
             this.refreshList();
         } else {
-            RecordFetchManager.FetchRecordParam param = new RecordFetchManager.FetchRecordParam();
+            RecordFetchManager$FetchRecordParam param = new RecordFetchManager$FetchRecordParam();
             try {
                 // Sends recordType as a decimal string: 0, 1 or 2, as set by the filter screen's
                 // type group.
@@ -301,7 +304,7 @@ public class RecordFilterResultActivity extends AppBaseActivity
             }
             param.pageSize = 20;
             param.pageNumber = pageNumber;
-            RecordFetchManager.getInstance().fetchRecords(this, param, new RecordFetchManager.FetchCallBack() {
+            RecordFetchManager.getInstance().fetchRecords(this, param, new RecordFetchManager$FetchCallBack() {
                 @Override
                 public void onSuccess(ArrayList<RecordInfo> paramArrayList, JSONObject paramJSONObject) {
                     // The target list depends on filterDate at the moment the reply arrives. Page
@@ -332,6 +335,9 @@ public class RecordFilterResultActivity extends AppBaseActivity
                         handler.sendEmptyMessage(9);
                     } else {
                         ToastUtil.showToast(RecordFilterResultActivity.this, paramString);
+                    }
+                    if (currentPage > 1) {
+                        currentPage--;
                     }
                 }
             });
@@ -373,11 +379,11 @@ public class RecordFilterResultActivity extends AppBaseActivity
         // Equal start and end dates mean a one-day range with nothing to narrow, so the day-filter
         // icon and row are hidden.
         if (this.startDate.equalsIgnoreCase(this.endDate)) {
-            this.dateRangeView.setLeftText(this.startDate);
+            this.dateRangeView.setLabelText(this.startDate);
             this.dateRangeView.setRightIconVisibility(View.GONE);
             this.singleDateView.setVisibility(View.GONE);
         } else {
-            this.dateRangeView.setLeftText(String.format(getString(2131624840), this.startDate, this.endDate));
+            this.dateRangeView.setLabelText(String.format(getString(2131624840), this.startDate, this.endDate));
             this.dateRangeView.setRightIconVisibility(View.VISIBLE);
         }
         this.dateRangeView.setVisibility(View.VISIBLE);
@@ -387,7 +393,7 @@ public class RecordFilterResultActivity extends AppBaseActivity
             this.emptyMargin = 5;
             this.emptyHeight = 76;
             this.emptyPadding = 1;
-            this.singleDateView.setLeftText(this.filterDate);
+            this.singleDateView.setLabelText(this.filterDate);
             this.singleDateView.setVisibility(View.VISIBLE);
             localArrayList.addAll(this.filteredRecords);
         } else {

@@ -180,7 +180,7 @@ public class LoginActivity extends BaseActionBarActivity implements OnClickListe
 			@Override
 			public void onFocusChange(View v, boolean hasFocus)
 			{
-				phoneEdit.setFocused(hasFocus);
+				phoneEdit.setIsFocused(hasFocus);
 				phoneNoText.setVisibility(View.VISIBLE);
 				if (hasFocus)
 				{

@@ -58,7 +58,7 @@ public class LoginGestureLockActivity extends BaseActionBarActivity implements O
 
 		// This local shadows the field. Statistics use the ApplicationEx user and send an empty
 		// name when there is none.
-		User user = ApplicationEx.getInstance().getUser();
+		User user = ApplicationEx.getInstance().getSession().getUser();
 		String username = "";
 		if (user != null)
 		{
@@ -255,7 +255,7 @@ public class LoginGestureLockActivity extends BaseActionBarActivity implements O
 	final void logoutUser()
 	{
 		reportPageStatistic();
-		User user = ApplicationEx.getInstance().getUser();
+		User user = ApplicationEx.getInstance().getSession().getUser();
 		user.setGesturePassword("");
 		user.save();
 		LoginUtil.logoutWithDialog(this);

@@ -2,14 +2,13 @@ package com.fenvetix.platform.activity.login;
 
 import com.fenvetix.platform.common.ApplicationEx;
 import com.fenvetix.platform.common.LklPreferences;
-import com.fenvetix.ui.component.NavigationBar$NavigationBarItem;
-import com.fenvetix.ui.component.NavigationBar$OnNavBarClickListener;
+import com.fenvetix.ui.component.NavigationBar;
 
 /**
  * Navigation bar handler. Skip stores the ignore flag for this mobile and returns -1 (RESULT_OK),
  * which UserLoginManager treats like a finished setup.
  */
-class SetGestureLockActivity$1 implements NavigationBar$OnNavBarClickListener {
+class SetGestureLockActivity$1 implements NavigationBar.OnNavBarClickListener {
     final SetGestureLockActivity activity;
 
     SetGestureLockActivity$1(SetGestureLockActivity activity) {
@@ -17,12 +16,12 @@ class SetGestureLockActivity$1 implements NavigationBar$OnNavBarClickListener {
     }
 
     @Override
-    public final void onNavBarItemClick(NavigationBar$NavigationBarItem item) {
-        if (item == NavigationBar$NavigationBarItem.action) {
-            LklPreferences.getInstance().putBoolean("igonre_set_gesture" + ApplicationEx.getInstance().getUser().getMobile(), true);
+    public final void onNavBarItemClick(NavigationBar.NavigationBarItem item) {
+        if (item == NavigationBar.NavigationBarItem.action) {
+            LklPreferences.getInstance().putBoolean("igonre_set_gesture" + ApplicationEx.getInstance().getSession().getUser().getMobile(), true);
             this.activity.setResult(-1);
             this.activity.finish();
-        } else if (item == NavigationBar$NavigationBarItem.back) {
+        } else if (item == NavigationBar.NavigationBarItem.back) {
             // Back finishes with no result set, the same as the hardware back key.
             this.activity.finish();
         }

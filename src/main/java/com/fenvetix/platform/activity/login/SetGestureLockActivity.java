@@ -6,19 +6,13 @@ import android.widget.TextView;
 
 import com.fenvetix.foundation.encryption.Digest;
 import com.fenvetix.foundation.util.ToastUtil;
-import com.fenvetix.platform.R$color;
-import com.fenvetix.platform.R$drawable;
-import com.fenvetix.platform.R$id;
-import com.fenvetix.platform.R$layout;
-import com.fenvetix.platform.R$string;
+import com.fenvetix.platform.R;
 import com.fenvetix.platform.activity.BaseActionBarActivity;
 import com.fenvetix.platform.bean.User;
 import com.fenvetix.platform.common.ApplicationEx;
 import com.fenvetix.platform.common.LklPreferences;
 import com.fenvetix.platform.common.ScreenAdapter;
 import com.fenvetix.ui.module.lockpattern.LockPatternView;
-import com.fenvetix.ui.module.lockpattern.LockPatternView$Cell;
-import com.fenvetix.ui.module.lockpattern.LockPatternView$OnPatternListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +23,7 @@ import java.util.List;
  * "com.set.gesture.guide" it is a step of the login flow and offers skip instead of back.
  */
 public class SetGestureLockActivity extends BaseActionBarActivity implements View.OnClickListener,
-        LockPatternView$OnPatternListener {
+        LockPatternView.OnPatternListener {
 
     private String intentAction = "";
     private TextView promptText;
@@ -38,11 +32,11 @@ public class SetGestureLockActivity extends BaseActionBarActivity implements Vie
      * Empty means the screen is waiting for the first draw; non-empty means it is waiting for the
      * confirming draw.
      */
-    private List<LockPatternView$Cell> firstPattern = new ArrayList<>();
+    private List<LockPatternView.Cell> firstPattern = new ArrayList<>();
 
     @Override
     protected final void initPage() {
-        setContentView(R$layout.activity_setgesturelock);
+        setContentView(R.layout.activity_setgesturelock);
         intentAction = getIntent().getAction();
         // getAction() can return null; using "" instead keeps the equals check in
         // proceedAfterLogin from throwing.
@@ -55,27 +49,27 @@ public class SetGestureLockActivity extends BaseActionBarActivity implements Vie
     }
 
     private void proceedAfterLogin() {
-        this.navigationBar.setTitle(R$string.plat_set_gesture_password);
-        this.navigationBar.setBackgroundColorRes(R$color.white);
-        this.navigationBar.setTitleColorRes(R$color.black);
-        this.navigationBar.setActionColorRes(R$color.black);
-        this.navigationBar.setBackgroundColor(getResources().getColor(R$color.white));
+        this.navigationBar.setTitle(R.string.plat_set_gesture_password);
+        this.navigationBar.setBackgroundColorRes(R.color.white);
+        this.navigationBar.setTitleColorRes(R.color.black);
+        this.navigationBar.setActionColorRes(R.color.black);
+        this.navigationBar.setBackgroundColor(getResources().getColor(R.color.white));
 
         // opened from the login guide: offer "skip" instead of "back"
         if (intentAction.equals("com.set.gesture.guide")) {
-            this.navigationBar.setActionText(R$string.plat_skip);
+            this.navigationBar.setRightText(R.string.plat_skip);
             this.navigationBar.setBackVisibility(View.GONE);
-            this.navigationBar.setActionVisibility(View.VISIBLE);
+            this.navigationBar.setRightVisibility(View.VISIBLE);
         } else {
-            this.navigationBar.setBackIcon(R$drawable.nav_back_black);
+            this.navigationBar.setBackImage(R.drawable.nav_back_black);
             this.navigationBar.setBackVisibility(View.VISIBLE);
-            this.navigationBar.setActionVisibility(View.GONE);
+            this.navigationBar.setRightVisibility(View.GONE);
         }
 
         this.navigationBar.setOnNavBarClickListener(new SetGestureLockActivity$1(this));
 
-        promptText = (TextView) findViewById(R$id.setgldraw);
-        lockPatternView = (LockPatternView) findViewById(R$id.setgllock);
+        promptText = (TextView) findViewById(R.id.setgldraw);
+        lockPatternView = (LockPatternView) findViewById(R.id.setgllock);
         lockPatternView.setOnPatternListener(this);
     }
 
@@ -92,21 +86,21 @@ public class SetGestureLockActivity extends BaseActionBarActivity implements Vie
     }
 
     @Override
-    public final void onPatternDetected(List<LockPatternView$Cell> pattern) {
+    public final void onPatternDetected(List<LockPatternView.Cell> pattern) {
         if (pattern == null) return;
         // First draw. Fewer than 4 cells is rejected and cleared; an empty pattern skips that
         // check and is stored as the first pattern.
         if (firstPattern.size() <= 0) {
             if (pattern.size() > 0) {
                 if (pattern.size() < 4) {
-                    promptText.setText(R$string.plat_set_gesture_password_error);
+                    promptText.setText(R.string.plat_set_gesture_password_error);
                     promptText.setTextColor(Color.parseColor("#ff3e3e"));
                     lockPatternView.clearPattern();
                     return;
                 }
             }
-            promptText.setText(R$string.plat_reset_gesture_password_prompt);
-            promptText.setTextColor(getResources().getColor(R$color.color_gray_666666));
+            promptText.setText(R.string.plat_reset_gesture_password_prompt);
+            promptText.setTextColor(getResources().getColor(R.color.color_gray_666666));
 
             firstPattern.clear();
             firstPattern.addAll(pattern);
@@ -117,16 +111,16 @@ public class SetGestureLockActivity extends BaseActionBarActivity implements Vie
             // not match.
             if (firstPattern.equals(pattern)) {
                 //设置成功
-                promptText.setText(R$string.plat_set_success);
-                promptText.setTextColor(getResources().getColor(R$color.color_gray_666666));
-                ToastUtil.showToast(this, getString(R$string.plat_set_success), 0);
+                promptText.setText(R.string.plat_set_success);
+                promptText.setTextColor(getResources().getColor(R.color.color_gray_666666));
+                ToastUtil.showToast(this, getString(R.string.plat_set_success), 0);
 
                 // 保存手势
                 StringBuilder sb = new StringBuilder();
                 // Each cell adds its row then its column, e.g. cells (0,0),(0,1),(1,1),(2,1) give
                 // "00011121"; only the digest of that string is stored.
                 for (int i = 0; i < firstPattern.size(); i++) {
-                    LockPatternView$Cell position = firstPattern.get(i);
+                    LockPatternView.Cell position = firstPattern.get(i);
                     int x = position.getRow();
                     int y = position.getColumn();
                     sb.append(x);
@@ -134,8 +128,8 @@ public class SetGestureLockActivity extends BaseActionBarActivity implements Vie
                 }
                 // Resets the skip flag that SetGestureLockActivity$1 sets under the same
                 // per-mobile key.
-                LklPreferences.getInstance().putBoolean("igonre_set_gesture" + ApplicationEx.getInstance().getUser().getMobile(), false);
-                User user = ApplicationEx.getInstance().getUser();
+                LklPreferences.getInstance().putBoolean("igonre_set_gesture" + ApplicationEx.getInstance().getSession().getUser().getMobile(), false);
+                User user = ApplicationEx.getInstance().getSession().getUser();
                 user.setGesturePassword(Digest.hash(sb.toString()));
                 user.save();
                 setResult(RESULT_OK);
@@ -143,7 +137,7 @@ public class SetGestureLockActivity extends BaseActionBarActivity implements Vie
 
             } else {
                 //设置失败
-                promptText.setText(R$string.plat_reset_gesture_password_error);
+                promptText.setText(R.string.plat_reset_gesture_password_error);
                 promptText.setTextColor(Color.parseColor("#ff3e3e"));
                 // Drops the first draw, so the user starts over from step one.
                 firstPattern.clear();

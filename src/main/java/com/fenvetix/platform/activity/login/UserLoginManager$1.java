@@ -4,9 +4,9 @@ import android.support.v4.app.FragmentActivity;
 
 import com.fenvetix.foundation.net.Response;
 import com.fenvetix.foundation.util.ToastUtil;
-import com.fenvetix.platform.R$string;
+import com.fenvetix.platform.R;
 import com.fenvetix.platform.common.ApplicationEx;
-import com.fenvetix.platform.cordovaplugin.LoginPlugin$LoginCallback;
+import com.fenvetix.platform.cordovaplugin.LoginPlugin;
 import com.fenvetix.platform.net.LKLCallbackHandler;
 import com.fenvetix.platform.net.LKLResponse;
 
@@ -21,10 +21,10 @@ class UserLoginManager$1 extends LKLCallbackHandler {
     final boolean needLoginCheck;
     final String account;
     final String password;
-    final LoginPlugin$LoginCallback callback;
+    final LoginPlugin.LoginCallback callback;
 
     UserLoginManager$1(UserLoginManager userLoginManager, FragmentActivity context, boolean finish,
-                       String mobile, String password, LoginPlugin$LoginCallback callback) {
+                       String mobile, String password, LoginPlugin.LoginCallback callback) {
         super(context);
         this.manager = userLoginManager;
         this.activity = context;
@@ -47,9 +47,9 @@ class UserLoginManager$1 extends LKLCallbackHandler {
             // Statuses 2 and 1 stop with a toast only; no login request is sent and the caller's
             // callback is not called.
             if (status == 2) {
-                ToastUtil.showToast(ApplicationEx.getInstance(), R$string.plat_user_logout_status_error_1);
+                ToastUtil.showToast(ApplicationEx.getInstance(), R.string.plat_user_logout_status_error_1);
             } else if (status == 1) {
-                ToastUtil.showToast(ApplicationEx.getInstance(), R$string.plat_user_logout_status_error_0);
+                ToastUtil.showToast(ApplicationEx.getInstance(), R.string.plat_user_logout_status_error_0);
             } else {
                 this.manager.doLogin(this.activity, this.needLoginCheck, this.account, this.password, this.callback);
             }

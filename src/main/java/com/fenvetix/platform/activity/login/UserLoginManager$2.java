@@ -4,7 +4,7 @@ import android.support.v4.app.FragmentActivity;
 
 import com.fenvetix.foundation.net.Response;
 import com.fenvetix.platform.bean.User;
-import com.fenvetix.platform.cordovaplugin.LoginPlugin$LoginCallback;
+import com.fenvetix.platform.cordovaplugin.LoginPlugin;
 import com.fenvetix.platform.net.LKLCallbackHandler;
 import com.fenvetix.platform.net.LKLResponse;
 import com.fenvetix.platform.statistic.StatisticManager;
@@ -17,9 +17,9 @@ import org.json.JSONObject;
 class UserLoginManager$2 extends LKLCallbackHandler {
     final UserLoginManager manager;
     final FragmentActivity activity;
-    final LoginPlugin$LoginCallback callback;
+    final LoginPlugin.LoginCallback callback;
 
-    UserLoginManager$2(UserLoginManager userLoginManager, FragmentActivity context, LoginPlugin$LoginCallback callback) {
+    UserLoginManager$2(UserLoginManager userLoginManager, FragmentActivity context, LoginPlugin.LoginCallback callback) {
         super(context);
         this.manager = userLoginManager;
         this.activity = context;
@@ -32,7 +32,7 @@ class UserLoginManager$2 extends LKLCallbackHandler {
         JSONObject result = response.returnData;
         // Login info is saved and the user persisted before the merchant-role query starts.
         User user = new User(result);
-        SaveUserLoginInfo.saveLoginInfo(user);
+        SaveUserLoginInfo.save(user);
         user.save();
         this.manager.handleLoginUser(this.activity, user, this.callback);
     }

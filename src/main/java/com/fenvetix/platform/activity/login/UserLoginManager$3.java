@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentActivity;
 import com.fenvetix.foundation.util.AppUtil;
 import com.fenvetix.platform.activity.protocal.EProtocalType;
 import com.fenvetix.platform.activity.protocal.ProtocalActivity;
-import com.fenvetix.platform.cordovaplugin.LoginPlugin$LoginCallback;
+import com.fenvetix.platform.cordovaplugin.LoginPlugin;
 import com.fenvetix.platform.statistic.StatisticManager;
 
 /**
@@ -16,9 +16,9 @@ class UserLoginManager$3 implements UserLoginManager$QueryRoleCallback {
     final UserLoginManager manager;
     final boolean needProtocol;
     final FragmentActivity activity;
-    final LoginPlugin$LoginCallback callback;
+    final LoginPlugin.LoginCallback callback;
 
-    UserLoginManager$3(UserLoginManager userLoginManager, boolean z, FragmentActivity context, LoginPlugin$LoginCallback callback) {
+    UserLoginManager$3(UserLoginManager userLoginManager, boolean z, FragmentActivity context, LoginPlugin.LoginCallback callback) {
         this.manager = userLoginManager;
         this.needProtocol = z;
         this.activity = context;

@@ -6,13 +6,12 @@ import android.view.View;
 import com.fenvetix.platform.bean.User;
 import com.fenvetix.platform.request.CommonRequestFactory;
 import com.fenvetix.ui.dialog.AlertDialog;
-import com.fenvetix.ui.dialog.AlertDialog$AlertDialogDelegate;
 
 /**
  * Delegate for the device-verify dialog; indexes follow the button order in
  * showDeviceVerifyDialog, cancel first, then ok.
  */
-class UserLoginManager$6 extends AlertDialog$AlertDialogDelegate {
+class UserLoginManager$6 extends AlertDialog.AlertDialogDelegate {
     final UserLoginManager manager;
     final User user;
     final FragmentActivity activity;

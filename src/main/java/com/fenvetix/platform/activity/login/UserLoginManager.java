@@ -6,12 +6,11 @@ import android.support.v4.app.FragmentActivity;
 
 import com.avos.avoscloud.AVInstallation;
 import com.fenvetix.foundation.util.DeviceUtil;
-import com.fenvetix.platform.R$color;
-import com.fenvetix.platform.R$string;
+import com.fenvetix.platform.R;
 import com.fenvetix.platform.bean.User;
 import com.fenvetix.platform.common.ApplicationEx;
 import com.fenvetix.platform.common.LklPreferences;
-import com.fenvetix.platform.cordovaplugin.LoginPlugin$LoginCallback;
+import com.fenvetix.platform.cordovaplugin.LoginPlugin;
 import com.fenvetix.platform.dao.UserDao;
 import com.fenvetix.platform.launcher.BusinessLauncher;
 import com.fenvetix.platform.net.LKLRequest;
@@ -57,14 +56,14 @@ public class UserLoginManager {
     private UserLoginManager() {
     }
 
-    public final void login(FragmentActivity context, final boolean finish, final String mobile, final String password, final LoginPlugin$LoginCallback callback) {
+    public final void login(FragmentActivity context, final boolean finish, final String mobile, final String password, final LoginPlugin.LoginCallback callback) {
         // The logoff-status check runs first; doLogin is only reached from its callback.
         LoginRequestFactory.createLogoffQueryRequest(mobile)
                 .setCallback(new UserLoginManager$1(this, context, finish, mobile, password, callback))
                 .send();
     }
 
-    final void doLogin(final FragmentActivity context, final boolean finish, String mobile, String password, final LoginPlugin$LoginCallback callback) {
+    final void doLogin(final FragmentActivity context, final boolean finish, String mobile, String password, final LoginPlugin.LoginCallback callback) {
 
         String deviceId = DeviceUtil.getDeviceId(context);
         finishAfterLogin = finish;
@@ -76,7 +75,7 @@ public class UserLoginManager {
                 .send();
     }
 
-    void handleLoginUser(final FragmentActivity activity, final User user, final LoginPlugin$LoginCallback callback) {
+    void handleLoginUser(final FragmentActivity activity, final User user, final LoginPlugin.LoginCallback callback) {
         // A false wallet flag, on a login that finishes afterwards, makes UserLoginManager$3 show
         // the service protocol before going on.
         boolean needProtocol = user.getWalletFlag();
@@ -85,7 +84,7 @@ public class UserLoginManager {
 
     public final void proceedAfterLogin(final FragmentActivity context) {
 
-        final User currentUser = ApplicationEx.getInstance().getUser();
+        final User currentUser = ApplicationEx.getInstance().getSession().getUser();
 
         // An unverified device gets the verify dialog; the flow resumes through request code 5.
         if (!currentUser.getDeviceFlag()) {
@@ -98,7 +97,8 @@ public class UserLoginManager {
 
             // Order is gesture setup, then role setup, then home; later steps are reached directly
             // only when earlier ones are already satisfied.
-            if (!currentUser.hasGesturePassword()) {
+            if (!currentUser.hasGesturePassword()
+                    && !LklPreferences.getInstance().getBooleanFlag("igonre_set_gesture" + currentUser.getMobile())) {
                 Intent gestuxeLoginActivity = new Intent(context, SetGestureLockActivity.class);
                 gestuxeLoginActivity.setAction("com.set.gesture.guide");
                 context.startActivityForResult(gestuxeLoginActivity, gestureRequestCode);
@@ -175,10 +175,10 @@ public class UserLoginManager {
 
     private void showDeviceVerifyDialog(final FragmentActivity context, final User user) {
         AlertDialog alertDialog = new AlertDialog();
-        alertDialog.setMessage(context.getString(R$string.plat_login_device_verify_error_prompt));
-        alertDialog.setButtons(new String[]{context.getString(R$string.button_cancel),
-                context.getString(R$string.button_ok)});
-        alertDialog.setButtonTextColor(R$color.color_white_8c8fa3, 0);
+        alertDialog.setMessage(context.getString(R.string.plat_login_device_verify_error_prompt));
+        alertDialog.setButtonTexts(new String[]{context.getString(R.string.button_cancel),
+                context.getString(R.string.button_ok)});
+        alertDialog.setButtonColors(R.color.color_white_8c8fa3, 0);
         alertDialog.setDelegate(new UserLoginManager$6(this, user, context));
         alertDialog.show(context.getSupportFragmentManager());
     }

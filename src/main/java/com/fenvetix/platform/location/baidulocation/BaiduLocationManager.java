@@ -9,6 +9,7 @@ import com.fenvetix.foundation.permissions.EasyPermissions;
 import com.fenvetix.platform.common.ApplicationEx;
 import com.fenvetix.platform.location.LklLocation;
 import com.fenvetix.platform.permissions.SimplePermissionsRequest;
+import com.fenvetix.platform.permissions.SimplePermissionsRequest$Callback;
 
 import java.util.List;
 
@@ -43,8 +44,8 @@ public class BaiduLocationManager {
         SimplePermissionsRequest
                 .builder()
                 .setRationale("请允许云码盒子访问您的手机定位权限")
-                .enableRationale()
-                .setCallback(new SimplePermissionsRequest.Callback() {
+                .useDefaultRequestCode()
+                .setCallback(new SimplePermissionsRequest$Callback() {
                     @Override
                     public void onPermissionsDenied(int requestCode, List<String> deniesValueList) {
                         // Only request code 102 leads to the settings prompt. Denials under any
@@ -54,7 +55,7 @@ public class BaiduLocationManager {
                         }
                     }
                 })
-                .setPermissions(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION})
+                .setPerms(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION})
                 .build().request(ApplicationEx.getInstance().getApplicationContext());
     }
 
@@ -64,6 +65,17 @@ public class BaiduLocationManager {
      * Unregisters the listener and stops the service before dropping the callback. The service
      * steps are skipped while the service is null.
      */
+    /**
+     * Starts the location client (created on first use); fixes go to the location callback.
+     */
+    public final void startLocation(Context context) {
+        if (locationService == null) {
+            locationService = new BaiduLocationService(context.getApplicationContext());
+        }
+        locationService.registerListener(locationListener);
+        locationService.start();
+    }
+
     public final void stopLocation() {
         if (locationService != null) {
             locationService.unregisterListener(locationListener);

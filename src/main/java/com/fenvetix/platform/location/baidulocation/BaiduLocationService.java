@@ -27,6 +27,20 @@ public class BaiduLocationService {
     /**
      * A null listener is ignored.
      */
+    public final void registerListener(BDLocationListener listener) {
+        if (listener != null) {
+            locationClient.registerLocationListener(listener);
+        }
+    }
+
+    public final void start() {
+        synchronized (lock) {
+            if (locationClient != null && !locationClient.isStarted()) {
+                locationClient.start();
+            }
+        }
+    }
+
     public final void unregisterListener(BDLocationListener paramBDLocationListener) {
         if (paramBDLocationListener != null) {
             locationClient.unRegisterLocationListener(paramBDLocationListener);

@@ -155,7 +155,7 @@ public class AutoScrollViewPager extends ViewPager {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        int action = MotionEventCompat.a(ev);
+        int action = MotionEventCompat.getActionMasked(ev);
         if (this.stopOnTouch) {
             // A press during auto-scroll pauses it and marks it to resume on release.
             if ((action == MotionEvent.ACTION_DOWN) && (this.autoScrolling)) {

@@ -27,7 +27,7 @@ public class AnimalReverse extends Animation {
 			int parentHeight) {
 		super.initialize(width, height, parentWidth, parentHeight);
 		pivotX = width / 2;
-		pivotY = width / 2;
+		pivotY = height / 2;
 		setDuration(500);
 		setInterpolator(new DecelerateInterpolator());//变化规律
 	}

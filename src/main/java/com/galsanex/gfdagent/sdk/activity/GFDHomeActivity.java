@@ -49,6 +49,7 @@ import org.json.JSONObject;
 public class GFDHomeActivity extends BaseActivity {
 
 	PullToRefreshWebView pullRefreshWebView;
+	String CURRENT_URL; // 当前tab页面的URL
 	ImageButton operationButton;
 	ImageButton backButton;
 	ImageView loadingView;
@@ -137,21 +138,21 @@ public class GFDHomeActivity extends BaseActivity {
 					// If the target tab is already selected, the URL is loaded directly. Otherwise
 					// check() fires the listener in initTabs, which sets the same CURRENT_URL and
 					// loads it.
-					if (myTab.isSelected()) {
+					if (myTab.isChecked()) {
 						webView.loadUrl(CURRENT_URL);
 					} else {
 						tabGroup.check(R.id.rbtn_qz);
 					}
 				} else if (indexTab == 2) {
 					CURRENT_URL = DsApi.buildUrl(String.format(DsApi.H5_URL_FORMAT, DsApi.PAGE_CHEATS));
-					if (settingTab.isSelected()) {
+					if (settingTab.isChecked()) {
 						webView.loadUrl(CURRENT_URL);
 					} else {
 						tabGroup.check(R.id.rbtn_mj);
 					}
 				} else {
 					CURRENT_URL = DsApi.buildUrl(String.format(DsApi.H5_URL_FORMAT, DsApi.PAGE_APPLY));
-					if (swTab.isSelected()) {
+					if (swTab.isChecked()) {
 						webView.loadUrl(CURRENT_URL);
 					} else {
 						tabGroup.check(R.id.rbtn_sw);
@@ -417,8 +418,8 @@ public class GFDHomeActivity extends BaseActivity {
 					ViewUtils.setGone(loadingView, true);
 					ViewUtils.setGone(shadeView, true);
 					stopLoadingAnimation();
-					if (pullRefreshWebView.b() || pullRefreshWebView.getState() == PullToRefreshBase.State.RELEASE_TO_REFRESH) {
-						pullRefreshWebView.c();
+					if (pullRefreshWebView.isRefreshing() || pullRefreshWebView.getState() == PullToRefreshBase.State.RELEASE_TO_REFRESH) {
+						pullRefreshWebView.onRefreshComplete();
 					} else {
 						setRefreshMode(Mode.DISABLED);
 					}

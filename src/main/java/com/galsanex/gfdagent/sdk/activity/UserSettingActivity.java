@@ -65,7 +65,6 @@ public class UserSettingActivity extends BaseActivity {
 		});
 	}
 
-	@Override
 	protected void initViews() {
 		titleView = (TextView) findViewById(R.id.tv_title);
 		phoneView = (TextView)findViewById(R.id.tv_user_setting_phone);

@@ -18,7 +18,7 @@ import com.galsanex.cordova.engine.SystemWebViewEngine;
 import com.galsanex.gfd_sdk.R;
 import com.galsanex.gfdagent.sdk.GFDAgent;
 import com.galsanex.gfdagent.sdk.net.RespError;
-import com.galsanex.gfdagent.volley.Request;
+import com.android.volley.Request;
 import com.galsanex.gfdagent.volley.net.RespListener;
 import com.galsanex.gfdagent.volley.net.VolleyUtil;
 import com.galsanex.treefinancetools.LogUtil;

@@ -1,0 +1,18 @@
+package com.fenvetix.platform.cordovaplugin;
+
+
+/**
+ * UI-thread reply of copyFile: nothing was copied.
+ */
+class FileHandlePlugin$3$4 implements Runnable {
+    final FileHandlePlugin$3 this$1;
+
+    FileHandlePlugin$3$4(FileHandlePlugin$3 outer) {
+        this.this$1 = outer;
+    }
+
+    @Override
+    public void run() {
+        this.this$1.val$callback.error("复制失败");
+    }
+}

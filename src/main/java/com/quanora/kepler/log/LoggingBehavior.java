@@ -1,0 +1,7 @@
+package com.quanora.kepler.log;
+
+public enum LoggingBehavior {
+    REQUESTS,
+    CACHE,
+    DEVELOPER_ERRORS
+}

@@ -1,0 +1,25 @@
+/*
+ * Stand-in for Umeng push (com.umeng.message.PushAgent): there is no push channel here, so the
+ * start report is accepted and dropped.
+ */
+package com.umeng.message;
+
+import android.content.Context;
+
+public class PushAgent {
+
+    private static PushAgent instance;
+
+    private PushAgent() {
+    }
+
+    public static synchronized PushAgent getInstance(Context context) {
+        if (instance == null) {
+            instance = new PushAgent();
+        }
+        return instance;
+    }
+
+    public void onAppStart() {
+    }
+}
