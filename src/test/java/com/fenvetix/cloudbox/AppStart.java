@@ -22,6 +22,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import standin.StandInServer;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -32,7 +34,7 @@ import java.util.List;
  * Starts the app under Robolectric as Android would: ClientApplication from the manifest, then the
  * manifest's launcher activity (or -Dstart.activity=<class>), following each activity it starts,
  * idling through the start-up delays. Prints the activity on top with its visible texts and saves a
- * PNG of its window under target/. Run: mvn -B test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
+ * PNG of its window under target/. The stand-in server (stubs/standin) serves the app on this machine. Run: mvn -B test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,6 +44,8 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        System.out.println("== stand-in server: " + StandInServer.start());
+        StandInServer.configureApp(app);
         String name = System.getProperty("start.activity");
         Intent intent = name == null || name.isEmpty()
                 ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
