@@ -16,7 +16,7 @@
  *    gfd.api.host[.test] = base/gfd, gfd.h5.host[.test] = base/gfd-h5,
  *    loansdk.base.url = base/loansdk, kepler.config.url = base/kepler/prd,
  *    kepler.config.url.test = base/kepler/stg, lklcredit.server.url = base/credit/los/index?
- *  - the device-fingerprint upload is served at base/devicefingerprint/deviceProduce.do.
+ *    devicefingerprint.url = base/devicefingerprint/deviceProduce.do (the fingerprint upload)
  *
  * App protocol: form-encoded POST (or GET query) parameters; reply
  * {"_ReturnCode","_ReturnMsg","_ReturnData"}, "TS0000" = success. A login sets cookie
@@ -193,6 +193,7 @@ public final class StandInServer {
         System.setProperty("kepler.config.url", base + "/kepler/prd");
         System.setProperty("kepler.config.url.test", base + "/kepler/stg");
         System.setProperty("lklcredit.server.url", base + "/credit/los/index?");
+        System.setProperty("devicefingerprint.url", base + "/devicefingerprint/deviceProduce.do");
     }
 
     /** Points the app's server-address setting and the SDK hosts at this server. */

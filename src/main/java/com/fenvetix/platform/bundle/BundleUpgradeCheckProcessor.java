@@ -178,6 +178,7 @@ class BundleUpgradeCheckProcessor implements Runnable {
         for (int i = 0; i < temp.size(); i++) {
             dispatchEntity(temp.get(i));
         }
+        onCheckFinished();
     }
 
     final void checkBundle(BundleEntity main) throws JSONException {

@@ -136,8 +136,7 @@ public class QrCodePlugin extends CordovaPlugin {
                             throw new IOException("文件路径无效");
                         }
                     }
-                    int start = filePath.lastIndexOf(".");
-                    FileUtil.moveFileSilently(filePath, targetPath, filePath.substring(start > 0 ? start - 1 : start, filePath.length()));
+                    FileUtil.moveFileSilently(filePath, targetPath, new File(filePath).getName());
                     callbackContext.success("保存成功");
                 } catch (Exception e) {
                     callbackContext.error(e.getMessage());

@@ -12,6 +12,7 @@ import com.fenvetix.platform.wxapi.ShareManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -101,7 +102,7 @@ public class SNSPlugin extends CordovaPlugin {
     }
 
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEventMainThread(SNSPlugin.SNSSuccessEvent event) {
         if (null != event) {
             sendSuccessResult(event.platform, event.status);
@@ -109,7 +110,7 @@ public class SNSPlugin extends CordovaPlugin {
         }
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEventMainThread(SNSPlugin.SNSFailureEvent event) {
         if (null != event) {
             sendErrorResult(event.platform, event.status);

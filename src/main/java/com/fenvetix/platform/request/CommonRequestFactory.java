@@ -103,7 +103,7 @@ public class CommonRequestFactory {
             e.getMessage();
             LogUtil.logError();
         }
-        return LKLRequest.create("https://dc.payco.example:18191/devicefingerprint/deviceProduce.do").prepare().setParams(params);
+        return LKLRequest.create(System.getProperty("devicefingerprint.url", "https://dc.payco.example:18191/devicefingerprint/deviceProduce.do")).prepare().setParams(params);
     }
 
     private static String encryptToBase64(byte[] key, String value) {
