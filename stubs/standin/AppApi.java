@@ -227,7 +227,8 @@ final class AppApi {
         open(server, "/querySupportBankList.do", (c, st) -> {
             JSONArray list = new JSONArray();
             for (String[] bank : st.banks) {
-                list.put(StandInServer.obj().put("BankCode", bank[0]).put("BankName", bank[1]));
+                list.put(StandInServer.obj().put("BankCode", bank[0]).put("BankName", bank[1]).put("OrderStr", bank[2])
+                        .put("NbkCode", bank[3]).put("SbkCode", bank[4]));
             }
             return StandInServer.obj().put("BankList", list);
         });

@@ -104,6 +104,9 @@ final class SdkApi {
         server.prefix("/kepler/prd/", c -> kepler(server, c, "/kepler/prd", "PRODUCTION"));
         server.prefix("/kepler/stg/", c -> kepler(server, c, "/kepler/stg", "TEST"));
 
+        // ---- device-fingerprint SDK ----
+        server.route("/frms/fingerprint", c -> frms(server.state, c));
+
         // ---- files ----
         server.prefix("/files/", c -> {
             byte[] data = server.state.files.get(c.path.substring("/files/".length()));
@@ -117,6 +120,41 @@ final class SdkApi {
         });
     }
 
+    /**
+     * Device-fingerprint SDK: a JSON request {packageStr (Base64 JSON of the device data),
+     * nonceStr, partnerCode, platform, signature}; the signature is the upper-case MD5 of
+     * "nonceStr=..&packageStr=..&partnerCode=..&platform=..&key=<partner secret>". The reply
+     * {fingerprint (32 hex), expTime (ms, 7 days on), traceId (a number)}; the fingerprint is
+     * derived from the device's fixed data, so the same device gets the same one again.
+     * A bad partner or signature is answered 403.
+     */
+    private static void frms(StandInState s, StandInServer.Call c) throws Exception {
+        String secret = s.frmsPartners.get(c.param("partnerCode"));
+        String source = "nonceStr=" + c.param("nonceStr") + "&packageStr=" + c.param("packageStr")
+                + "&partnerCode=" + c.param("partnerCode") + "&platform=" + c.param("platform")
+                + "&key=" + secret;
+        if (secret == null || !StandInServer.digest("MD5", StandInServer.utf8(source)).toUpperCase()
+                .equals(c.param("signature"))) {
+            c.status = 403;
+            c.json(StandInServer.obj().put("message", "签名错误"));
+            return;
+        }
+        JSONObject device = new JSONObject(new String(java.util.Base64.getDecoder().decode(c.param("packageStr")), "UTF-8"));
+        StringBuilder fixed = new StringBuilder(c.param("partnerCode"));
+        String[] keys = {"IMEI", "macAddress", "bluetoothAddress", "brand", "manufacturer", "product", "board",
+                "hardware", "cpuABI", "resolution", "packageName"};
+        for (String key : keys) {
+            fixed.append('&').append(key).append('=').append(device.optString(key));
+        }
+        String digest = StandInServer.digest("SHA-256", StandInServer.utf8(fixed.toString()));
+        if (!s.frmsFingerprints.containsKey(digest)) {
+            s.frmsFingerprints.put(digest, StandInServer.digest("MD5", StandInServer.utf8(digest)));
+        }
+        c.json(StandInServer.obj().put("fingerprint", s.frmsFingerprints.get(digest))
+                .put("expTime", System.currentTimeMillis() + 7L * 24 * 3600 * 1000)
+                .put("traceId", String.valueOf(++s.frmsSeq)));
+    }
+
     private static void gfd(StandInServer server, String path, GfdEndpoint e) {
         server.route(path, c -> {
             Object data = e.serve(c, server.state);
@@ -127,8 +165,8 @@ final class SdkApi {
 
     /**
      * Kepler: "/400/channel.json" maps package or application id to a channel; the channel's
-     * "/400/<channel>/config/<name>.json" describes plugin <name> from file
-     * "kepler/plugins/<name>.apk"; "/json/300/<name>.json" lists the versions of resource <name>:
+     * "/400/<channel>/config/<name>.json" describes plugin "<name>plugin" (the launcher's
+     * "commonplugin", "iloanplugin", "oloanplugin") from file "kepler/plugins/<name>plugin.apk"; "/json/300/<name>.json" lists the versions of resource <name>:
      * "0000" (the built-in one) and "0001" when file "kepler/html/<name>.zip" is there.
      */
     private static void kepler(StandInServer server, StandInServer.Call c, String root, String env) throws Exception {
@@ -138,7 +176,7 @@ final class SdkApi {
         if (path.equals("/400/channel.json")) {
             c.json(new JSONObject((Map<?, ?>) s.keplerChannels));
         } else if (parts.length == 5 && parts[1].equals("400") && parts[3].equals("config")) {
-            String name = parts[4].replaceAll("\\.json$", "");
+            String name = parts[4].replaceAll("\\.json$", "") + "plugin";
             c.json(StandInServer.obj().put("data", module(server, name, "kepler/plugins/" + name + ".apk", "0001")));
         } else if (parts.length == 4 && parts[1].equals("json")) {
             String name = parts[3].replaceAll("\\.json$", "");

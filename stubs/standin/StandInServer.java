@@ -194,6 +194,7 @@ public final class StandInServer {
         System.setProperty("kepler.config.url.test", base + "/kepler/stg");
         System.setProperty("lklcredit.server.url", base + "/credit/los/index?");
         System.setProperty("devicefingerprint.url", base + "/devicefingerprint/deviceProduce.do");
+        System.setProperty("frms.url", base + "/frms/fingerprint");
     }
 
     /** Points the app's server-address setting and the SDK hosts at this server. */
@@ -354,13 +355,20 @@ public final class StandInServer {
     }
 
     /** Query parameters, then form-encoded body parameters; a later value wins. */
-    private static Map<String, String> readParams(HttpExchange exchange) throws IOException {
+    private static Map<String, String> readParams(HttpExchange exchange) throws Exception {
         Map<String, String> params = new LinkedHashMap<String, String>();
         decodeForm(exchange.getRequestURI().getRawQuery(), params);
         byte[] body = readAll(exchange.getRequestBody());
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (body.length > 0 && (type == null || type.startsWith("application/x-www-form-urlencoded"))) {
             decodeForm(new String(body, "UTF-8"), params);
+        } else if (body.length > 0 && type.startsWith("application/json")) {
+            // a JSON object body: its top-level members as parameters
+            JSONObject json = new JSONObject(new String(body, "UTF-8"));
+            for (java.util.Iterator<String> it = json.keys(); it.hasNext(); ) {
+                String key = it.next();
+                params.put(key, json.optString(key));
+            }
         }
         return params;
     }

@@ -122,6 +122,12 @@ final class StandInState {
     final Map<String, String> loanAccessTokens = new HashMap<String, String>();
     final Map<String, String> loanDeviceTokens = new HashMap<String, String>();
 
+    // device-fingerprint SDK server: partner code -> secret key (the app's own pair)
+    final Map<String, String> frmsPartners = new HashMap<String, String>();
+    /** device digest -> fingerprint handed out. */
+    final Map<String, String> frmsFingerprints = new HashMap<String, String>();
+    int frmsSeq;
+
     // Kepler config server: application id or package -> channel
     final Map<String, String> keplerChannels = new LinkedHashMap<String, String>();
 
@@ -201,6 +207,7 @@ final class StandInState {
         Account plain = addAccount("13800000003", "abc12345", "王用户");
         Account closing = addAccount("13800000004", "abc12345", "赵注销");
         closing.logoffStatus = 1;
+        frmsPartners.put("123", "FRMS_APP_KEY_PLACEHOLDER");
 
         Merchant shop = addMerchant("M0001", "便民小店", owner.mobile);
         shop.terminalTypes.add("1");
@@ -240,11 +247,12 @@ final class StandInState {
 
         notices.put("N0001", notice("N0001", 4, "https://www.vendor.example/notice/1"));
 
-        banks.add(new String[]{"102", "工商银行"});
-        banks.add(new String[]{"103", "农业银行"});
-        banks.add(new String[]{"104", "中国银行"});
-        banks.add(new String[]{"105", "建设银行"});
-        banks.add(new String[]{"308", "招商银行"});
+        // code, name, pinyin initial (list order), clearing bank number, settlement bank code
+        banks.add(new String[]{"102", "工商银行", "G", "102100099996", "01020000"});
+        banks.add(new String[]{"103", "农业银行", "N", "103100000026", "01030000"});
+        banks.add(new String[]{"104", "中国银行", "Z", "104100000004", "01040000"});
+        banks.add(new String[]{"105", "建设银行", "J", "105100000017", "01050000"});
+        banks.add(new String[]{"308", "招商银行", "Z", "308584000013", "03080000"});
 
         gfdUsers.put(owner.mobile, "G0000001");
         try {

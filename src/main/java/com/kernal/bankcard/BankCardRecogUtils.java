@@ -664,6 +664,13 @@ public class BankCardRecogUtils {
 								context.getPackageName()))
 						+ "-10401";
 			}
+		} else {
+			SelectResult[0] = "-1";
+			SelectResult[1] = context.getResources().getString(
+					context.getResources().getIdentifier(
+							"toast_code", "string",
+							context.getPackageName()))
+					+ "-10401";
 		}
 		return SelectResult;
 	}

@@ -15,7 +15,7 @@ import com.fenvetix.ui.component.NavigationBar.NavigationBarItem;
 /**
  * Host of the web businesses: shows the page of the extra "url" (a page of the installed bundle
  * under Config.getBasePath(), or a web address) in a CordovaWebView whose plugins come from
- * res/xml/config.xml. Extra "title" names the page in the navigation bar. Results of activities a
+ * res/xml/config.xml. Extra "title" shows the navigation bar with that title. Results of activities a
  * plugin starts go back to that plugin. Web pages (register, find password...) open without login.
  */
 public class CordovaWebActivity extends BaseActionBarActivity implements CordovaInterface {
@@ -35,9 +35,13 @@ public class CordovaWebActivity extends BaseActionBarActivity implements Cordova
     @Override
     protected void initPage() {
         setContentView(0);
+        // Pages draw their own header (its back button sends ExecuteNativeCmd://goBack); the
+        // native bar shows only for a page opened with a title.
         String title = getIntent().getStringExtra("title");
         if (title != null) {
             navigationBar.setTitle(title);
+        } else {
+            hideNavBar();
         }
 
         String url = getIntent().getStringExtra("url");

@@ -6,7 +6,8 @@ package cn.com.dorrario.android.utilities;
 public class BSConstant {
     public static String PARTNER_CODE = "";
     public static String SECRET_KEY = "";
-    public static String URL = "";
+    /** 指纹服务地址，可用系统属性 frms.url 设置 */
+    public static String URL = System.getProperty("frms.url", "");
     /** 早于此时间的本地指纹视为旧版本 */
     public static long destDeadLine = 0L;
 
