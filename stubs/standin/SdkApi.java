@@ -166,8 +166,10 @@ final class SdkApi {
     /**
      * Kepler: "/400/channel.json" maps package or application id to a channel; the channel's
      * "/400/<channel>/config/<name>.json" describes plugin "<name>plugin" (the launcher's
-     * "commonplugin", "iloanplugin", "oloanplugin") from file "kepler/plugins/<name>plugin.apk"; "/json/300/<name>.json" lists the versions of resource <name>:
-     * "0000" (the built-in one) and "0001" when file "kepler/html/<name>.zip" is there.
+     * "commonplugin", "iloanplugin", "oloanplugin") from file
+     * "kepler/plugins/<name>plugin.apk"; "/json/300/<name>.json" lists the versions of resource <name>:
+     * "0000" (the built-in one, whose lastVersion names the newest) and "0001" when file
+     * "kepler/html/<name>.zip" is there.
      */
     private static void kepler(StandInServer server, StandInServer.Call c, String root, String env) throws Exception {
         StandInState s = server.state;
@@ -180,9 +182,11 @@ final class SdkApi {
             c.json(StandInServer.obj().put("data", module(server, name, "kepler/plugins/" + name + ".apk", "0001")));
         } else if (parts.length == 4 && parts[1].equals("json")) {
             String name = parts[3].replaceAll("\\.json$", "");
-            JSONObject versions = StandInServer.obj()
-                    .put("0000", StandInServer.obj().put("lastVersion", "0000").put("modulesName", name));
-            if (s.files.containsKey("kepler/html/" + name + ".zip")) {
+            boolean update = s.files.containsKey("kepler/html/" + name + ".zip");
+            // The base entry names the newest version.
+            JSONObject versions = StandInServer.obj().put("0000", StandInServer.obj()
+                    .put("lastVersion", update ? "0001" : "0000").put("modulesName", name));
+            if (update) {
                 versions.put("0001", module(server, name, "kepler/html/" + name + ".zip", "0001"));
             }
             c.json(StandInServer.obj().put("env", env).put("data", versions));
