@@ -247,9 +247,9 @@ final class AppApi {
             return StandInServer.obj().put("MerchantNo", c.param("MerchantNo")).put("TokenId", st.tokenIds.get(key));
         });
         open(server, "/checkUpdate.do", (c, st) -> {
-            boolean newer = compareVersions(st.latestAppVersion, c.param("_AppVersion")) > 0;
-            return StandInServer.obj().put("NeedUpdate", newer).put("Version", st.latestAppVersion)
-                    .put("Url", newer ? server.base() + "/files/app/" + st.latestAppVersion + ".apk" : "");
+            return StandInServer.obj().put("VersionCode", st.latestAppVersionCode).put("VersionName", st.latestAppVersion)
+                    .put("Description", "版本 " + st.latestAppVersion).put("ForceUpdate", "0")
+                    .put("DownloadUrl", server.base() + "/files/app/" + st.latestAppVersion + ".apk");
         });
         open(server, "/uploadEventList.do", (c, st) -> {
             JSONArray events = new JSONArray(c.param("EventList").isEmpty() ? "[]" : c.param("EventList"));
@@ -364,8 +364,7 @@ final class AppApi {
                 .put("TerminalId", a.terminalId).put("MacKey", session.macKey).put("PinKey", session.pinKey)
                 .put("WorkKey", session.workKey).put("Token", session.id)
                 .put("DeviceFlag", a.devices.contains(c.param("DeviceId"))).put("WalletFlag", a.walletOpen)
-                .put("TrsPasswordFlag", false).put("QuestionFlag", false).put("AuthFlag", a.merchantId != null)
-                .put("Wallet", a.walletOpen ? wallet(a) : StandInServer.obj());
+                .put("TrsPasswordFlag", false).put("QuestionFlag", false).put("AuthFlag", a.merchantId != null);
     }
 
     /** Hex RSA (PKCS#1) cipher text made with the native login public key; null if it does not decrypt. */
@@ -531,28 +530,6 @@ final class AppApi {
             return Integer.parseInt(c.param(key));
         } catch (NumberFormatException e) {
             return dflt;
-        }
-    }
-
-    /** Dotted numeric versions; a missing or odd part counts as 0. */
-    static int compareVersions(String a, String b) {
-        String[] x = a.split("\\.");
-        String[] y = b.split("\\.");
-        for (int i = 0; i < Math.max(x.length, y.length); i++) {
-            int p = i < x.length ? parseOrZero(x[i]) : 0;
-            int q = i < y.length ? parseOrZero(y[i]) : 0;
-            if (p != q) {
-                return p < q ? -1 : 1;
-            }
-        }
-        return 0;
-    }
-
-    private static int parseOrZero(String s) {
-        try {
-            return Integer.parseInt(s.replaceAll("[^0-9]", ""));
-        } catch (NumberFormatException e) {
-            return 0;
         }
     }
 }

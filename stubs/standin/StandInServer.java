@@ -281,10 +281,11 @@ public final class StandInServer {
         }
     }
 
-    public static void setLatestAppVersion(String version) {
+    public static void setLatestAppVersion(String version, int versionCode) {
         StandInState s = state();
         synchronized (s) {
             s.latestAppVersion = version;
+            s.latestAppVersionCode = versionCode;
         }
     }
 

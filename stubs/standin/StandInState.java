@@ -100,7 +100,9 @@ final class StandInState {
     final Map<String, String> fingerprints = new HashMap<String, String>();
     final Map<String, String> tokenIds = new HashMap<String, String>();
     final List<String[]> banks = new ArrayList<String[]>();
-    String latestAppVersion = "1.0.0";
+    /** The newest app release: the installed build (manifest versionName/versionCode) until changed. */
+    String latestAppVersion = "1.0";
+    int latestAppVersionCode = 12;
     /** Served files by path ("bundle/config/main.upgrade", "kepler/plugins/iloan.apk", ...). */
     final Map<String, byte[]> files = new LinkedHashMap<String, byte[]>();
     final List<String> requests = new ArrayList<String>();
