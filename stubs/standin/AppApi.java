@@ -181,7 +181,7 @@ final class AppApi {
             int size = Math.max(1, intParam(c, "PageSize", 20));
             int page = Math.max(0, intParam(c, "StartPage", 0));
             Map<String, JSONObject> months = new LinkedHashMap<String, JSONObject>();
-            SimpleDateFormat month = new SimpleDateFormat("yyyy-MM");
+            SimpleDateFormat month = new SimpleDateFormat("MM/yyyy");
             for (int i = page * size; i < Math.min(all.size(), (page + 1) * size); i++) {
                 StandInState.Trans t = all.get(i);
                 String key = month.format(new Date(t.time));
@@ -507,8 +507,9 @@ final class AppApi {
     /** One RecordDetailBean entry (amounts in cents, time in ms). */
     private static JSONObject transDetail(StandInState s, StandInState.Trans t) throws Exception {
         StandInState.Merchant m = s.merchants.get(t.merchantId);
-        String state = "S".equals(t.status) ? "00" : "P".equals(t.status) ? "02" : "03";
-        return StandInServer.obj().put("TransJnlNo", t.jnlNo).put("TransType", t.txnType).put("TransCode", t.txnCode)
+        // States by name, as RecordActivity.getStatusCodes() maps them to codes; TransType is the type name.
+        String state = "S".equals(t.status) ? "SUCCESS" : "P".equals(t.status) ? "PROCESSING" : "FAILURE";
+        return StandInServer.obj().put("TransJnlNo", t.jnlNo).put("TransType", t.txnName).put("TransCode", t.txnCode)
                 .put("TransName", t.txnName).put("TransState", state).put("TransStateDesc", statusName(t.status))
                 .put("TransDate", t.time).put("TransTerninal", t.termId).put("CardNo", t.cardNo)
                 .put("Amount", String.valueOf(t.amountCents)).put("PaymentAmount", String.valueOf(t.amountCents))

@@ -25,7 +25,8 @@ final class SdkApi {
         // ---- GFD agent ----
         gfd(server, "/gfd/api/app/enc/aes", (c, s) -> {
             String seq = String.valueOf(++s.gfdSeq);
-            s.gfdAesKeys.put(seq, StandInServer.randomHex(8));
+            // An AES-128 key, Base64-encoded: the SDK decodes it before use.
+            s.gfdAesKeys.put(seq, java.util.Base64.getEncoder().encodeToString(StandInServer.randomHex(8).getBytes("US-ASCII")));
             return StandInServer.obj().put("seq", seq).put("key", s.gfdAesKeys.get(seq))
                     .put("channelCode", "LKL").put("channelName", "云盒")
                     .put("time", c.param("time"));
@@ -168,8 +169,8 @@ final class SdkApi {
      * "/400/<channel>/config/<name>.json" describes plugin "<name>plugin" (the launcher's
      * "commonplugin", "iloanplugin", "oloanplugin") from file
      * "kepler/plugins/<name>plugin.apk"; "/json/300/<name>.json" lists the versions of resource <name>:
-     * "0000" (the built-in one, whose lastVersion names the newest) and "0001" when file
-     * "kepler/html/<name>.zip" is there.
+     * keyed by the version a client has, each entry giving the newest version and the package up
+     * to it: "0000" (the built-in one) and, when file "kepler/html/<name>.zip" is there, "0001".
      */
     private static void kepler(StandInServer server, StandInServer.Call c, String root, String env) throws Exception {
         StandInState s = server.state;
@@ -182,12 +183,12 @@ final class SdkApi {
             c.json(StandInServer.obj().put("data", module(server, name, "kepler/plugins/" + name + ".apk", "0001")));
         } else if (parts.length == 4 && parts[1].equals("json")) {
             String name = parts[3].replaceAll("\\.json$", "");
-            boolean update = s.files.containsKey("kepler/html/" + name + ".zip");
-            // The base entry names the newest version.
-            JSONObject versions = StandInServer.obj().put("0000", StandInServer.obj()
-                    .put("lastVersion", update ? "0001" : "0000").put("modulesName", name));
-            if (update) {
-                versions.put("0001", module(server, name, "kepler/html/" + name + ".zip", "0001"));
+            // Each entry is keyed by the version a client has and holds the package up to the
+            // newest version (none for the newest itself).
+            JSONObject versions = StandInServer.obj()
+                    .put("0000", module(server, name, "kepler/html/" + name + ".zip", "0001"));
+            if (s.files.containsKey("kepler/html/" + name + ".zip")) {
+                versions.put("0001", StandInServer.obj().put("lastVersion", "0001").put("modulesName", name));
             }
             c.json(StandInServer.obj().put("env", env).put("data", versions));
         } else {

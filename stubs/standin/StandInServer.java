@@ -134,7 +134,7 @@ public final class StandInServer {
 
     private static StandInServer running;
 
-    final StandInState state = new StandInState();
+    volatile StandInState state = new StandInState();
     private final Map<String, Route> exact = new LinkedHashMap<String, Route>();
     private final Map<String, Route> prefixes = new LinkedHashMap<String, Route>();
     private final HttpServer server;
@@ -157,6 +157,13 @@ public final class StandInServer {
     }
 
     // ---- lifecycle ----
+
+    /** Test hook: a fresh seed and request log on the running server, which keeps its port. */
+    public static synchronized void reseed() {
+        if (running != null) {
+            running.state = new StandInState();
+        }
+    }
 
     /** Starts the server (or returns the running one) and gives its base URL, without a "/". */
     public static synchronized String start() {

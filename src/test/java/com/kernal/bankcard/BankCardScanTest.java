@@ -1,5 +1,6 @@
 package com.kernal.bankcard;
 
+import com.fenvetix.cloudbox.TestSession;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.view.SurfaceView;
 import com.fenvetix.cloudbox.AppStart;
 import com.kernal.bankcard.camera.ScanCamera;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +26,11 @@ import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class BankCardScanTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestSession.fresh();
+    }
 
     /** A preview frame: a bright card on a dark table, its borders on the scan frame's edges. */
     private static byte[] cardFrame(int width, int height, int left, int top, int right, int bottom) {

@@ -167,8 +167,8 @@ public class CapturePhoto {
             switch (reqCode) {
                 case 1:
                     Bitmap bt = (Bitmap) intent.getExtras().get("data");
-                    bt.getByteCount();
                     if (bt != null) {
+                        bt.getByteCount();
                         // Any earlier file at the target path is removed first, so the returned
                         // URI always names the same file for a given fileName.
                         File file = new File(imageUri.getPath());
@@ -188,8 +188,8 @@ public class CapturePhoto {
                             Bitmap bitmap = ImageTools
                                     .getBitmapFromUri(contentUri,
                                             cordova.getActivity());
-                            bitmap.getByteCount();
                             if (bitmap != null) {
+                                bitmap.getByteCount();
                                 File file = new File(imageUri.getPath());
                                 FileUtil.deleteRecursively(file);
                                 saveBitmap(bitmap);

@@ -160,7 +160,7 @@ public class PickerUtil implements OnWheelChangedListener {
 			}
 			leftWheel.setViewAdapter(new ArrayWheelAdapter<String>(context, firstLevelItems));
 			// middleWheel 赋值
-			if (firstArray.length() > 1) {
+			if (firstArray.length() > 0) {
 				JSONArray secondArray = firstArray.optJSONObject(0).optJSONArray(secondKey);
 				this.secondLevelItems = new String[secondArray.length()];
 				for (int i = 0; i < secondArray.length(); i++) {

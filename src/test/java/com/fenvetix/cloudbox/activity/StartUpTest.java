@@ -16,6 +16,7 @@ import android.view.View;
 
 import com.fenvetix.cloudbox.AppStart;
 import com.fenvetix.cloudbox.R;
+import com.fenvetix.cloudbox.TestSession;
 import com.fenvetix.platform.activity.login.LoginActivity;
 import com.fenvetix.platform.common.LklPreferences;
 
@@ -24,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J1 app start (up to the integrity check), J2 guide pager, J3 pre page with its login gate. */
@@ -34,8 +34,8 @@ public class StartUpTest {
     private Application app;
 
     @Before
-    public void setUp() {
-        app = RuntimeEnvironment.getApplication();
+    public void setUp() throws Exception {
+        app = TestSession.fresh();
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.fenvetix.platform.activity;
 
+import com.fenvetix.cloudbox.TestSession;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import com.fenvetix.foundation.cordova.cordova.PluginResult;
 import com.fenvetix.platform.config.Config;
 import com.fenvetix.platform.launcher.BusinessLauncher;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +23,11 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class CordovaWebActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestSession.fresh();
+    }
 
     /** A web business from the launcher table opens its bundle page in the host, whose bridge reaches the plugins. */
     @Test

@@ -1,5 +1,6 @@
 package com.fenvetix.platform.bundle;
 
+import com.fenvetix.cloudbox.TestSession;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -55,8 +56,7 @@ public class BundleHotUpdateTest {
 
     @Before
     public void setUp() throws Exception {
-        StandInServer.configureApp(RuntimeEnvironment.getApplication());
-        EventBus.getDefault().removeAllStickyEvents();
+        TestSession.fresh();
         // AppInit registers the listener once the package check passed.
         BundleUpgradeListener.getInstance().register();
         installedConfig = new File(BundlePathManager.getInstance().getBasePath(), "config/business.config");

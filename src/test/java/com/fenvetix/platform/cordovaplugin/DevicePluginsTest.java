@@ -1,5 +1,6 @@
 package com.fenvetix.platform.cordovaplugin;
 
+import com.fenvetix.cloudbox.TestSession;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,8 +55,7 @@ public class DevicePluginsTest {
 
     @Before
     public void setUp() throws Exception {
-        StandInServer.start();
-        StandInServer.configureApp(RuntimeEnvironment.getApplication());
+        TestSession.fresh();
         WebPage.signIn("{\"Mobile\":\"13800000001\",\"UserName\":\"张店主\",\"CipherKey\":\"T0001\"}");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -65,7 +65,7 @@ public class DevicePluginsTest {
         host = shadowOf(page.activity);
     }
 
-    /** picker: the photo sheet, the camera, and the taken photo saved as the page's file. */
+    /** picker: the photo sheet, the camera, and the taken photo saved as the page's file; no photo gives an error. */
     @Test
     public void cameraPickerSavesTakenPhoto() throws Exception {
         // as on a device, the public Pictures folder lies in the external storage root
@@ -90,6 +90,20 @@ public class DevicePluginsTest {
         assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
         host.receiveResult(gallery.intent, Activity.RESULT_CANCELED, null);
         assertEquals(PluginResult.Status.ERROR.ordinal(), WebPage.last(cancelled).getStatus());
+
+        // a camera result without a photo, or a picked file that is no image, gives an error too
+        CallbackContext noPhoto = page.exec("Camera", "picker", "[400,300,0.8,\"avatar\",3]");
+        ShadowDialog.getLatestDialog().findViewById(R.id.id_take_photo_image).performClick();
+        host.receiveResult(host.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtras(new Bundle()));
+        assertEquals(PluginResult.Status.ERROR.ordinal(), WebPage.last(noPhoto).getStatus());
+        File notImage = new File(page.activity.getFilesDir(), "note.txt");
+        java.nio.file.Files.write(notImage.toPath(), "no image".getBytes());
+        CallbackContext noImage = page.exec("Camera", "picker", "[400,300,0.8,\"avatar\",3]");
+        ShadowDialog.getLatestDialog().findViewById(R.id.id_select_photo_image).performClick();
+        host.receiveResult(host.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(notImage)));
+        assertEquals(PluginResult.Status.ERROR.ordinal(), WebPage.last(noImage).getStatus());
     }
 
     /** Face liveness, ID-card and bank-card OCR: the SDK screen is started and its result reaches the page. */

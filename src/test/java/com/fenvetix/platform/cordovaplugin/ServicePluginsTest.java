@@ -1,5 +1,6 @@
 package com.fenvetix.platform.cordovaplugin;
 
+import com.fenvetix.cloudbox.TestSession;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -40,8 +41,7 @@ public class ServicePluginsTest {
 
     @Before
     public void setUp() throws Exception {
-        StandInServer.start();
-        StandInServer.configureApp(RuntimeEnvironment.getApplication());
+        TestSession.fresh();
         page = WebPage.open("file:///android_asset/www/index.html");
     }
 

@@ -1,5 +1,6 @@
 package com.fenvetix.platform.cordovaplugin;
 
+import com.fenvetix.cloudbox.TestSession;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -40,6 +41,7 @@ public class StoragePluginsTest {
 
     @Before
     public void setUp() throws Exception {
+        TestSession.fresh();
         WebPage.signIn("{\"Mobile\":\"13800000001\",\"UserName\":\"张店主\"}");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);

@@ -1,5 +1,6 @@
 package com.github.lzyzsd.jsbridge;
 
+import com.fenvetix.cloudbox.TestSession;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -40,7 +41,8 @@ public class TakePictureTest {
     private final String[] answer = new String[1];
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        TestSession.fresh();
         app = RuntimeEnvironment.getApplication();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }

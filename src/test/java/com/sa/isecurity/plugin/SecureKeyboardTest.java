@@ -1,5 +1,6 @@
 package com.sa.isecurity.plugin;
 
+import com.fenvetix.cloudbox.TestSession;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import com.fenvetix.cloudbox.AppStart;
 import com.fenvetix.platform.common.securitykeyboard.SecurityEditText;
 import com.fenvetix.platform.common.securitykeyboard.SecurityKeyboardUtil;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +26,11 @@ import java.security.MessageDigest;
 
 @RunWith(RobolectricTestRunner.class)
 public class SecureKeyboardTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestSession.fresh();
+    }
 
     private static Button key(View view, String label) {
         if (view instanceof Button && label.equals(((Button) view).getText().toString())) {

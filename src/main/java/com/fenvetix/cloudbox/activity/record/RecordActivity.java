@@ -123,16 +123,24 @@ public class RecordActivity extends AppBaseActivity {
     boolean localMode = true;
 
     /**
-     * Flattens the nested records into one row per income detail, in list order. Two records with
-     * 2 and 3 details give 5 items: recordIndex 0,0,1,1,1, detailIndex 0,1,0,1,2, and
-     * sectionPosition 0 to 4, counted across records. A null list gives no items, and a null
-     * record adds no items.
+     * Flattens the nested records into a month header row followed by one row per income detail,
+     * in list order. Two records with 2 and 3 details give 7 items: recordIndex 0,0,0,1,1,1,1,
+     * detailIndex -1,0,1,-1,0,1,2, and sectionPosition 0 to 6, counted across records. A null
+     * list gives no items, and a null record adds no items.
      */
     private static List<RecordQueryAdapter$Item> buildItems(List<RecordBean> records) {
         List<RecordQueryAdapter$Item> items = new ArrayList<>();
         int size = (records == null) ? 0 : records.size();
         for (int i = 0, comparePosition = 0; i < size; ++i) {
             int count = (records.get(i) == null) ? 0 : records.get(i).getIncome().size();
+            if (records.get(i) != null) {
+                // The month header of the record; detailIndex -1 makes a tap on it open nothing.
+                RecordQueryAdapter$Item section = new RecordQueryAdapter$Item(1);
+                section.recordIndex = i;
+                section.sectionPosition = comparePosition++;
+                section.detailIndex = -1;
+                items.add(section);
+            }
             for (int j = 0; j < count; ++j, ++comparePosition) {
                 RecordQueryAdapter$Item item = new RecordQueryAdapter$Item();
                 item.recordIndex = i;
@@ -404,7 +412,7 @@ public class RecordActivity extends AppBaseActivity {
             @Override
             public final void onLoadMore() {
                 // fetch more, with the start count of the last transaction record
-                if(totalPage < listPage && listPage != 0){
+                if(totalPage <= listPage + 1){
                     recordListView.stopLoading();
                     return;
                 }

@@ -27,4 +27,11 @@ public class RecordQueryAdapter$Item {
     public RecordQueryAdapter$Item() {
         this.viewType = 0;
     }
+
+    /**
+     * 1 makes a section header row.
+     */
+    public RecordQueryAdapter$Item(int viewType) {
+        this.viewType = viewType;
+    }
 }

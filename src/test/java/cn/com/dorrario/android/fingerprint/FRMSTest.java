@@ -1,5 +1,6 @@
 package cn.com.dorrario.android.fingerprint;
 
+import com.fenvetix.cloudbox.TestSession;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -34,7 +35,8 @@ public class FRMSTest {
     private Application app;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        TestSession.fresh();
         app = RuntimeEnvironment.getApplication();
         StandInServer.configureApp(app);
     }
