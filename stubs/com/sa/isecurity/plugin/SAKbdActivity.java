@@ -1,7 +1,7 @@
 /*
  * Stand-in for the secure keyboard screen (com.sa.isecurity.plugin.SAKbdActivity). Opened by
  * SAEditText with the extras saEditTextName, kbdVibrator, maskStr, textColor, softkbdView and
- * softkbdType. Shows the masked input and its own keys (softkbdType 1: digits; otherwise digits,
+ * softkbdType. Shows the masked input and its own keys (softkbdType 2: digits; otherwise digits,
  * letters with a shift key and symbols); each key goes into the SAKbdJniLib store of that edit
  * text, and the edit text is told through the broadcast "SAET.ACTION_EDIT.HANDLE_<handle>"
  * (extras SAKbdHandle, SAKbdInfo "UpdateInfo"). Done or Back sends "CloseInfo" to the edit text
@@ -71,7 +71,7 @@ public class SAKbdActivity extends Activity {
         keyArea.setOrientation(LinearLayout.VERTICAL);
         root.addView(keyArea);
         setContentView(root);
-        buildKeys(softkbdType == 1 ? DIGIT_ROWS : FULL_ROWS, softkbdType == 1);
+        buildKeys(softkbdType == 2 ? DIGIT_ROWS : FULL_ROWS, softkbdType == 2);
         showInput();
 
         commandReceiver = new BroadcastReceiver() {
