@@ -23,6 +23,7 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
 import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
@@ -47,7 +48,7 @@ public class MHttp {
 
     private static final MediaType OCTET_STREAM = MediaType.parse("application/octet-stream");
 
-    private final OkHttpClient client;
+    private OkHttpClient client;
 
     private MHttp() {
         client = new OkHttpClient.Builder()
@@ -64,6 +65,13 @@ public class MHttp {
 
     public OkHttpClient getClient() {
         return client;
+    }
+
+    /**
+     * Adds an interceptor to every request sent from now on.
+     */
+    public synchronized void addInterceptor(Interceptor interceptor) {
+        client = client.newBuilder().addInterceptor(interceptor).build();
     }
 
     /**

@@ -8,11 +8,16 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.fenvetix.foundation.DebugConfig;
 import com.fenvetix.foundation.LibApplicationEx;
+import com.fenvetix.foundation.net.MHttp;
 import com.fenvetix.platform.bean.MerchantInfo;
 import com.fenvetix.platform.bean.Session;
 import com.fenvetix.platform.bundle.BundleConfigManager;
 import com.fenvetix.platform.launcher.BusinessLauncher;
+import com.fenvetix.platform.net.HttpLoggingInterceptor;
+import com.fenvetix.platform.net.LKLHttpLogger;
+import com.fenvetix.platform.net.LKLInterceptors;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -47,6 +52,9 @@ public class ApplicationEx extends LibApplicationEx {
         mainHandler = new Handler(Looper.getMainLooper());
         session = new Session();
         registerActivityLifecycleCallbacks(BusinessLauncher.getInstance().getActivityTracker());
+        MHttp.getInstance().addInterceptor(LKLInterceptors.instance.get());
+        MHttp.getInstance().addInterceptor(new HttpLoggingInterceptor(new LKLHttpLogger())
+                .a(DebugConfig.DEBUG ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE));
     }
 
     /**
