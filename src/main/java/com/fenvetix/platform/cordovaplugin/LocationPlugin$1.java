@@ -4,7 +4,6 @@ import com.fenvetix.foundation.cordova.cordova.CallbackContext;
 import com.fenvetix.foundation.util.LogUtil;
 import com.fenvetix.platform.location.LklLocation;
 import com.fenvetix.platform.location.baidulocation.BaiduLocationManager;
-import com.fenvetix.platform.location.baidulocation.BaiduLocationManager;
 
 import org.json.JSONObject;
 

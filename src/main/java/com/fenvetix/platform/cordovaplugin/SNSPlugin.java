@@ -8,7 +8,6 @@ import com.fenvetix.foundation.cordova.cordova.CordovaPlugin;
 import com.fenvetix.foundation.cordova.cordova.PluginResult;
 import com.fenvetix.platform.wxapi.SNSActivity;
 import com.fenvetix.platform.wxapi.ShareManager;
-import com.fenvetix.platform.wxapi.ShareManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
