@@ -143,7 +143,7 @@ public class AppInit implements Runnable {
 
                 CommonRequestFactory.createUpPushTokenRequest(AVInstallation.getCurrentInstallation().getInstallationId(),
                         AVInstallation.getCurrentInstallation().getObjectId())
-                        .setResponseHandler(new LKLCallbackHandler((FragmentActivity)activity) {
+                        .setCallback(new LKLCallbackHandler((FragmentActivity)activity) {
                     @Override
                     protected boolean isShowToast() {
                         return false;
@@ -153,7 +153,7 @@ public class AppInit implements Runnable {
                     protected boolean isShowProgress() {
                         return false;
                     }
-                }).execute();
+                }).send();
             }
         });
 

@@ -131,7 +131,7 @@ public class LKLPrivacyProtocolManager {
                 super.onSuccess(response, rawResponse);
             }
         };
-        CommonRequestFactory.createAgreementSignRequest(userId).setResponseHandler(agreementSignHandler).execute();
+        CommonRequestFactory.createAgreementSignRequest(userId).setCallback(agreementSignHandler).send();
     }
 
     /**

@@ -174,7 +174,7 @@ public class PushMessageManager {
                 return false;
             }
         };
-        CommonRequestFactory.createPushNoticeRequest(info.getTitle()).setResponseHandler(noticeListHandler).execute();
+        CommonRequestFactory.createPushNoticeRequest(info.getTitle()).setCallback(noticeListHandler).send();
         //标记已发送
         PushDao.getInstance().markSent(info.getTitle());
 
@@ -374,7 +374,7 @@ public class PushMessageManager {
             }
         };
 
-        CommonRequestFactory.createPushNoticeRequest(info.getTitle()).setResponseHandler(handler).execute();
+        CommonRequestFactory.createPushNoticeRequest(info.getTitle()).setCallback(handler).send();
         // Set right after the request is started; the handler's onEnd resets it.
         mgr.setHandled(true);
         //标记已发送

@@ -55,7 +55,7 @@ public class FingerPrintHandle {
 
                     // Sends only when both collected data sets are non-empty.
                     if (map.size() > 0 && jsonObject.length() > 0) {
-                        CommonRequestFactory.createDeviceFingerprintRequest(map, jsonObject).setResponseHandler(new LKLCallbackHandler((FragmentActivity) context) {
+                        CommonRequestFactory.createDeviceFingerprintRequest(map, jsonObject).setCallback(new LKLCallbackHandler((FragmentActivity) context) {
                             @Override
                             protected void onSuccess(LKLResponse res, Response response) {
                                 super.onSuccess(res, response);
@@ -88,7 +88,7 @@ public class FingerPrintHandle {
                             protected boolean isShowProgress() {
                                 return false;
                             }
-                        }).execute();
+                        }).send();
                     }
 
                 }

@@ -29,8 +29,8 @@ public class LoginUtil {
         // The logout request is fired without waiting, and the session is cleared whatever its
         // outcome. context must be a FragmentActivity.
         CommonRequestFactory.createLogoutRequest()
-                .setResponseHandler(new LKLCallbackHandler((FragmentActivity) context).withoutToast())
-                .execute();
+                .setCallback(new LKLCallbackHandler((FragmentActivity) context).withoutToast())
+                .send();
         LklPreferences.getInstance().putBoolean("login_out", true);
         clearSession(context);
     }

@@ -110,7 +110,7 @@ public class AnalyticsPlugin extends CordovaPlugin {
      * 当前是否是测试环境
      */
     private static boolean checkDebugMode(CallbackContext callbackContext) {
-        boolean isDebug = DebugConfig.debug || !Config.getBaseUrl().startsWith("https://ips.");
+        boolean isDebug = DebugConfig.DEBUG || !Config.getBaseUrl().startsWith("https://ips.");
 
         callbackContext.success(isDebug ? "1" : "0");
 

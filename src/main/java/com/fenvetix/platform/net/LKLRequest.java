@@ -119,14 +119,6 @@ public class LKLRequest {
     }
 
 
-    public final LKLRequest setResponseHandler(LKLCallbackHandler handler) {
-        return setCallback(handler);
-    }
-
-    public final LKLRequest execute() {
-        return send();
-    }
-
     /**
      * 发送请求，并计算 MAC
      */

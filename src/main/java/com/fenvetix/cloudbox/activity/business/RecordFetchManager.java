@@ -38,7 +38,7 @@ public class RecordFetchManager {
         this.callBack = callBack;
         CommonRequestFactory.createTransDetailsRequest(param.transCode, param.startDate,
                 param.endDate, param.pageSize, param.pageNumber)
-                .setResponseHandler(new RecordFetchManager$FetchCallBackHandler(this, handler)).execute();
+                .setCallback(new RecordFetchManager$FetchCallBackHandler(this, handler)).send();
 
     }
 

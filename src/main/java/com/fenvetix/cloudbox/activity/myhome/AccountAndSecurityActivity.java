@@ -318,7 +318,7 @@ public class AccountAndSecurityActivity extends AppBaseActivity {
                         break;
                     case 1: {
                         LKLRequest request=CommonRequestFactory.createDeleteClerkRequest((merchantInfo.getMerchantId()),user.getUserId());
-                        request.setResponseHandler(new LKLCallbackHandler(AccountAndSecurityActivity.this)
+                        request.setCallback(new LKLCallbackHandler(AccountAndSecurityActivity.this)
                         {
                             @Override
                             protected void onSuccess(LKLResponse response, Response rawResponse) {
@@ -346,7 +346,7 @@ public class AccountAndSecurityActivity extends AppBaseActivity {
 
                             }
                         });
-                        request.execute();
+                        request.send();
                         break;
                     }
                     default:
