@@ -47,6 +47,9 @@ public class HomeFragmentTest {
 
         GridView grid = (GridView) home.findViewById(R.id.businessGrid);
         assertEquals(3, grid.getAdapter().getCount());
+        // the icons come with the installed bundle
+        assertTrue(((android.widget.ImageView) grid.getAdapter().getView(2, null, grid)
+                .findViewById(R.id.watermark_iv)).getDrawable() != null);
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("transfermoney", started.getStringExtra("business"));

@@ -44,6 +44,12 @@ public class RecordFilterTest {
 
         RecordFilterResultActivity result = (RecordFilterResultActivity) AppStart.run(next);
         assertTrue(result.records.size() > 0);
+        String start = next.getStringExtra("startDate"), end = next.getStringExtra("endDate");
+        boolean header = false;
+        for (String text : AppStart.texts(result.getWindow().getDecorView())) {
+            header |= text.contains(start) && text.contains(end);
+        }
+        assertTrue("the header shows the chosen range", header);
         String from = new SimpleDateFormat("yyyy-MM-dd").format(new Date(now - 29 * day));
         for (RecordInfo r : result.records) {
             assertEquals("C", r.getTxnType());
