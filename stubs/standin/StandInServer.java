@@ -15,7 +15,8 @@
  *  - system properties, set before the SDK classes load (applySystemProperties):
  *    gfd.api.host[.test] = base/gfd, gfd.h5.host[.test] = base/gfd-h5,
  *    loansdk.base.url = base/loansdk, kepler.config.url = base/kepler/prd,
- *    kepler.config.url.test = base/kepler/stg, lklcredit.server.url = base/credit/los/index?
+ *    kepler.config.url.test = base/kepler/stg, lklcredit.server.url[.test] = base/credit/los/index?,
+ *    lklcredit.http.path = base/credit
  *    devicefingerprint.url = base/devicefingerprint/deviceProduce.do (the fingerprint upload)
  *
  * App protocol: form-encoded POST (or GET query) parameters; reply
@@ -200,6 +201,8 @@ public final class StandInServer {
         System.setProperty("kepler.config.url", base + "/kepler/prd");
         System.setProperty("kepler.config.url.test", base + "/kepler/stg");
         System.setProperty("lklcredit.server.url", base + "/credit/los/index?");
+        System.setProperty("lklcredit.server.url.test", base + "/credit/los/index?");
+        System.setProperty("lklcredit.http.path", base + "/credit");
         System.setProperty("devicefingerprint.url", base + "/devicefingerprint/deviceProduce.do");
         System.setProperty("frms.url", base + "/frms/fingerprint");
     }

@@ -4,7 +4,8 @@
  * initGarraDor): faces are found with the FaceDetect stand-in; mode 2 keeps the face boxes of
  * the current action and decides from their movement: KeepStill passes after 5 steady frames,
  * ShakeHead/TurnLeft/TurnRight when the face moved sideways by a quarter of its width,
- * NodHead/LookUp/LookDown when it moved up/down by a fifth of its height. Actions it cannot
+ * NodHead/LookUp/LookDown when it moved up/down by a fifth of its height; a shake or nod reports
+ * its first passing frame as NoError and IsLive from the second on. Actions it cannot
  * measure from a gray frame (mouth, blink, gaze) pass like KeepStill. Too dark or too bright
  * frames give BadColor, a face jumping by more than its width gives BadContinuity, and the
  * extra pass 6 gives IsLive only when the face width changed while moving (a flat photo keeps
@@ -38,6 +39,7 @@ public class FaceGarraDor {
     private static int[] methods = new int[0];
     private static int lastAction = -1;
     private static int lastTag = -1;
+    private static int passes = 0;
     private static final List<int[]> history = new ArrayList<int[]>();
 
     public static synchronized int initGarraDor(int[] params) {
@@ -136,7 +138,10 @@ public class FaceGarraDor {
         }
         if (passed(action)) {
             io[0] = 2;
-            io[2] = GarraDor.Status.IsLive.ordinal();
+            // A shake or nod passes in two halves; on the second the engine's pass 6 checks depth.
+            boolean halves = action == GarraDor.ActionType.ShakeHead.ordinal()
+                    || action == GarraDor.ActionType.NodHead.ordinal();
+            io[2] = !halves || ++passes >= 2 ? GarraDor.Status.IsLive.ordinal() : GarraDor.Status.NoError.ordinal();
         } else {
             io[2] = GarraDor.Status.NoError.ordinal();
         }
@@ -267,5 +272,6 @@ public class FaceGarraDor {
     private static void resetHistory() {
         history.clear();
         lastTag = -1;
+        passes = 0;
     }
 }

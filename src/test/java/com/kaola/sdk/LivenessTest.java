@@ -2,6 +2,7 @@ package com.kaola.sdk;
 
 import com.fenvetix.cloudbox.TestSession;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
 import com.fenvetix.cloudbox.AppStart;
+import com.dravelin.garrador.GarraDorEngine;
 import com.garrador.util.CameraHelper;
 
 import org.junit.After;
@@ -110,5 +112,18 @@ public class LivenessTest {
         byte[] spree = result.getByteArray("spree");
         assertNotNull(spree);
         assertNotNull(BitmapFactory.decodeByteArray(spree, 0, spree.length));
+    }
+
+    @Test
+    public void flatPhotoMovedSidewaysFailsTheDepthCheck() throws Exception {
+        for (int i = 0; i < 16 && !live.isFinishing(); i++) {
+            show(frame(192, 128, 224, 240));
+        }
+        // a photo moved from side to side: the face moves but never turns (same width)
+        for (int i = 0; i < 24 && !live.isFinishing(); i++) {
+            show(frame(192 + (i % 2 == 0 ? -1 : 1) * 64, 128, 224, 240));
+        }
+        assertFalse(result().getBoolean("isLivePassed"));
+        assertTrue(AppStart.texts(live.getWindow().getDecorView()).contains(GarraDorEngine.MESSAGES[12]));
     }
 }

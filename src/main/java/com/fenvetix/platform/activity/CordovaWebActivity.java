@@ -10,6 +10,7 @@ import com.fenvetix.foundation.cordova.cordova.CordovaPlugin;
 import com.fenvetix.foundation.cordova.cordova.CordovaWebView;
 import com.fenvetix.foundation.util.StringUtil;
 import com.fenvetix.platform.R;
+import com.fenvetix.platform.activity.login.UserLoginManager;
 import com.fenvetix.ui.component.NavigationBar.NavigationBarItem;
 
 /**
@@ -76,6 +77,8 @@ public class CordovaWebActivity extends BaseActionBarActivity implements Cordova
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
+        // The login started from a page resumes here, as in LoginActivity.
+        UserLoginManager.getInstance().onActivityResult(this, requestCode, resultCode);
         CordovaPlugin callback = this.activityResultCallback;
         if (callback != null) {
             this.activityResultCallback = null;

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.GridView;
 
@@ -15,7 +16,10 @@ import com.fenvetix.foundation.cordova.cordova.CallbackContext;
 import com.fenvetix.foundation.cordova.cordova.PluginResult;
 import com.fenvetix.foundation.encryption.RSAEncrypt;
 import com.fenvetix.foundation.jni.FenvetixNative;
+import com.fenvetix.foundation.util.DeviceUtil;
 import com.fenvetix.platform.R;
+import com.fenvetix.platform.activity.login.LoginFlowTest;
+import com.fenvetix.platform.activity.login.SetGestureLockActivity;
 import com.fenvetix.platform.common.ApplicationEx;
 import com.fenvetix.platform.config.Config;
 import com.fenvetix.platform.swiper.TerminalKey;
@@ -140,6 +144,24 @@ public class ServicePluginsTest {
         assertEquals(PluginResult.Status.OK.ordinal(), WebPage.last(login).getStatus());
         assertTrue(ApplicationEx.getInstance().getSession().isLoggedIn());
         assertEquals("13800000001", ApplicationEx.getInstance().getSession().getUser().getMobile());
+    }
+
+    /** A user whose wallet is not open accepts the service protocol; the login goes on and answers the page. */
+    @Test
+    public void loginFromPageAfterServiceProtocol() throws Exception {
+        String mobile = LoginFlowTest.NO_MERCHANT;
+        StandInServer.bindDevice(mobile, DeviceUtil.getDeviceId(page.activity));
+        String pwd = WebPage.message(page.exec("Encrypt", "pwdEncrypt", "[{\"pwd\":\"abc12345\"}]"));
+        CallbackContext login = page.exec("Login", "login", "[\"" + mobile + "\"," + JSONObject.quote(pwd) + ",true]");
+        LoginFlowTest.Steps s = new LoginFlowTest.Steps();
+        AppStart.idle(2000);
+        Activity protocol = s.startNext();
+        LoginFlowTest.clickText(protocol, "同意");
+        s.returnTo(page.activity, protocol);
+        waitFinished(login);
+        assertEquals(PluginResult.Status.OK.ordinal(), WebPage.last(login).getStatus());
+        assertEquals(SetGestureLockActivity.class.getName(),
+                s.nextIntent().getComponent().getClassName());
     }
 
     private static void waitFinished(CallbackContext context) throws Exception {

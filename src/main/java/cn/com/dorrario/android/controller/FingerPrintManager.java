@@ -92,8 +92,8 @@ public class FingerPrintManager {
             if (splits.length == 4) {
                 String finger = splits[0];
                 String expTime = splits[1];
-                String traceID = splits[2];
-                String sdkVersion = splits[3];
+                String traceID = splits[3];
+                String sdkVersion = splits[2];
                 if (FingerprintValidate.validateExpTime(expTime, sdkVersion)
                         && FingerprintValidate.validateDeviceFormat(finger)) {
                     FingerPrintData.getInstance().setFingerPrint(finger);

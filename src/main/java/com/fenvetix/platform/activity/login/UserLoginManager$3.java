@@ -43,6 +43,7 @@ class UserLoginManager$3 implements UserLoginManager$QueryRoleCallback {
                 service.putExtra("protocalKey", EProtocalType.SERVICE_PROTOCAL);
                 // Returning here skips onLoginSuccess and the login statistic; the flow resumes in
                 // onActivityResult with request code 6.
+                this.manager.protocolCallback = this.callback;
                 this.activity.startActivityForResult(service, 6);
                 return;
             } else {

@@ -44,6 +44,10 @@ public class UserLoginManager {
      * Written by UserLoginManager$3 after the role query; false routes the user to role setup.
      */
     boolean hasRole = true;
+    /**
+     * The caller's callback while the service protocol (request code 6) is shown.
+     */
+    LoginPlugin.LoginCallback protocolCallback;
 
     public static synchronized UserLoginManager getInstance() {
         if (instance == null) {
@@ -165,10 +169,18 @@ public class UserLoginManager {
 
             // Code 6 is the service protocol started by UserLoginManager$3; declining it clears
             // the session.
+            LoginPlugin.LoginCallback callback = protocolCallback;
+            protocolCallback = null;
             if (resultCode == Activity.RESULT_OK) {
                 proceedAfterLogin(context);
+                if (callback != null) {
+                    callback.onLoginSuccess();
+                }
             } else {
                 ApplicationEx.getInstance().getSession().clear();
+                if (callback != null) {
+                    callback.onLoginFailed();
+                }
             }
         }
     }

@@ -90,5 +90,8 @@ public class FRMSTest {
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
         assertNotNull(alarm);
         assertEquals(Long.parseLong(stored.split("#")[1]), alarm.getTriggerAtMs());
+
+        // the sync call answers from the store too: "finger#expTime#sdkVersion#traceId"
+        assertEquals(stored.split("#")[3], FRMS.getInstance().getSyncFingerPrint(app).getTraceId());
     }
 }
