@@ -54,16 +54,23 @@ public class FileUtil {
         try {
             in = new FileInputStream(source);
             out = new FileOutputStream(target);
-            byte[] buffer = new byte[8192];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                out.write(buffer, 0, read);
-            }
-            out.flush();
+            copy(in, out);
         } finally {
             closeQuietly(in);
             closeQuietly(out);
         }
+    }
+
+    /**
+     * Copies the rest of in to out and flushes out; neither is closed.
+     */
+    public static void copy(InputStream in, OutputStream out) throws IOException {
+        byte[] buffer = new byte[8192];
+        int read;
+        while ((read = in.read(buffer)) != -1) {
+            out.write(buffer, 0, read);
+        }
+        out.flush();
     }
 
     /**
@@ -115,11 +122,7 @@ public class FileUtil {
         try {
             in = new FileInputStream(file);
             ByteArrayOutputStream out = new ByteArrayOutputStream((int) Math.max(32, file.length()));
-            byte[] buffer = new byte[8192];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                out.write(buffer, 0, read);
-            }
+            copy(in, out);
             return out.toByteArray();
         } finally {
             closeQuietly(in);

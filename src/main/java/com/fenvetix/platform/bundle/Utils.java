@@ -2,6 +2,7 @@ package com.fenvetix.platform.bundle;
 
 import android.util.Base64;
 
+import com.fenvetix.foundation.util.FileUtil;
 import com.fenvetix.platform.common.ApplicationEx;
 
 import java.io.ByteArrayOutputStream;
@@ -46,14 +47,14 @@ class Utils {
             }
             in = ApplicationEx.getInstance().getAssets().open(path);
             out = new FileOutputStream(dest);
-            copy(in, out);
+            FileUtil.copy(in, out);
             return true;
         } catch (Exception e) {
             InnerLog.logError(formatMessage("copy asset " + assetPath + " failed: " + e.getMessage(), Utils.class.getName()), e);
             return false;
         } finally {
-            close(in);
-            close(out);
+            FileUtil.closeQuietly(in);
+            FileUtil.closeQuietly(out);
         }
     }
 
@@ -85,9 +86,9 @@ class Utils {
                     }
                     OutputStream out = new FileOutputStream(target);
                     try {
-                        copy(zin, out);
+                        FileUtil.copy(zin, out);
                     } finally {
-                        close(out);
+                        FileUtil.closeQuietly(out);
                     }
                 }
                 zin.closeEntry();
@@ -97,7 +98,7 @@ class Utils {
             InnerLog.logError(formatMessage("unzip " + zipFile + " failed: " + e.getMessage(), Utils.class.getName()), e);
             return false;
         } finally {
-            close(zin);
+            FileUtil.closeQuietly(zin);
         }
     }
 
@@ -119,7 +120,7 @@ class Utils {
         }
         File target = new File(destDir, src.getName());
         if (target.exists()) {
-            deleteRecursively(target);
+            FileUtil.deleteRecursively(target);
         }
         return src.renameTo(target);
     }
@@ -133,28 +134,16 @@ class Utils {
     }
 
     static boolean deleteDirectory(String path) {
-        return !isEmpty(path) && deleteRecursively(new File(path));
-    }
-
-    private static boolean deleteRecursively(File file) {
-        if (file.isDirectory()) {
-            File[] children = file.listFiles();
-            if (children != null) {
-                for (File child : children) {
-                    deleteRecursively(child);
-                }
-            }
+        if (isEmpty(path)) {
+            return false;
         }
-        return !file.exists() || file.delete();
+        File file = new File(path);
+        FileUtil.deleteRecursively(file);
+        return !file.exists();
     }
 
     static String readFileToString(File file) throws IOException {
-        InputStream in = new FileInputStream(file);
-        try {
-            return readStream(in);
-        } finally {
-            close(in);
-        }
+        return FileUtil.readString(file.getPath());
     }
 
     static String readFile(File file) throws IOException {
@@ -167,7 +156,7 @@ class Utils {
 
     static String readStream(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        copy(in, out);
+        FileUtil.copy(in, out);
         return new String(out.toByteArray(), "UTF-8");
     }
 
@@ -202,20 +191,4 @@ class Utils {
         return Base64.decode(text.trim(), Base64.DEFAULT);
     }
 
-    private static void copy(InputStream in, OutputStream out) throws IOException {
-        byte[] buffer = new byte[8192];
-        int len;
-        while ((len = in.read(buffer)) != -1) {
-            out.write(buffer, 0, len);
-        }
-    }
-
-    private static void close(java.io.Closeable closeable) {
-        if (closeable != null) {
-            try {
-                closeable.close();
-            } catch (IOException ignored) {
-            }
-        }
-    }
 }

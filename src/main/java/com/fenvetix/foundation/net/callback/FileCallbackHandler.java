@@ -2,6 +2,7 @@ package com.fenvetix.foundation.net.callback;
 
 import com.fenvetix.foundation.net.AbsCallbackHandler;
 import com.fenvetix.foundation.net.Response;
+import com.fenvetix.foundation.util.FileUtil;
 
 import java.io.File;
 import java.io.IOException;
@@ -41,12 +42,7 @@ public abstract class FileCallbackHandler extends AbsCallbackHandler {
         InputStream in = body.byteStream();
         OutputStream out = new FileOutputStream(temp);
         try {
-            byte[] buffer = new byte[8192];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                out.write(buffer, 0, read);
-            }
-            out.flush();
+            FileUtil.copy(in, out);
         } finally {
             out.close();
             in.close();

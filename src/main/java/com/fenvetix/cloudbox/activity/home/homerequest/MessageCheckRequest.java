@@ -4,7 +4,6 @@ import android.content.Intent;
 
 import com.fenvetix.cloudbox.activity.HomeActivity;
 import com.fenvetix.foundation.net.Response;
-import com.fenvetix.platform.net.LKLCallbackHandler;
 import com.fenvetix.platform.net.LKLRequest;
 import com.fenvetix.platform.net.LKLResponse;
 
@@ -24,17 +23,7 @@ public class MessageCheckRequest {
 
     public final void checkUnreadMessages(final HomeActivity activity) {
         LKLRequest.create("queryUnreadMessageCount.do")
-                .setCallback(new LKLCallbackHandler(activity) {
-                    @Override
-                    protected boolean isShowProgress() {
-                        return false;
-                    }
-
-                    @Override
-                    protected boolean isShowToast() {
-                        return false;
-                    }
-
+                .setCallback(new HomeRequestManager.HomeCallbackHandler(activity, null, -1) {
                     @Override
                     protected void onSuccess(LKLResponse response, Response rawResponse) {
                         super.onSuccess(response, rawResponse);
