@@ -1,6 +1,5 @@
 package com.galsanex.gfdagent.plugin;
 
-import com.fenvetix.cloudbox.TestSession;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -22,6 +21,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.fenvetix.cloudbox.AppStart;
+import com.galsanex.gfdagent.sdk.GFDAgentTest;
 import com.galsanex.cordova.CallbackContext;
 import com.galsanex.cordova.PluginResult;
 import com.galsanex.gfd_sdk.R;
@@ -42,12 +42,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import standin.StandInServer;
-
 import java.util.Arrays;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
+
+import standin.StandInServer;
 
 /** The SDK pages' Cordova plugins (res/xml/tf_config.xml), called as the page calls them. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,13 +58,8 @@ public class GFDPluginsTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSession.fresh();
-        base = StandInServer.start();
-        StandInServer.configureApp(RuntimeEnvironment.getApplication());
-        host = Robolectric.buildActivity(Activity.class).setup().get();
-        GFDAgent.init(host);
-        GFDAgent.getInstance().logout();
-        GFDAgent.getInstance().productionEnvi();
+        host = GFDAgentTest.startSdk();
+        base = StandInServer.baseUrl();
         GFDAgent.show(host, "13800000001");
         for (int i = 0; i < 40 && GFDAgent.getInstance().getLoginUserInfo() == null; i++) {
             AppStart.idle(250);

@@ -35,13 +35,19 @@ public class GFDAgentTest {
 
     @Before
     public void setUp() throws Exception {
+        host = startSdk();
+        base = StandInServer.baseUrl();
+    }
+
+    /** A host activity with the SDK set up on the stand-in server: signed out, production hosts. */
+    public static Activity startSdk() throws Exception {
         TestSession.fresh();
-        base = StandInServer.start();
         StandInServer.configureApp(RuntimeEnvironment.getApplication());
-        host = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         GFDAgent.init(host);
         GFDAgent.getInstance().logout();
         GFDAgent.getInstance().productionEnvi();
+        return host;
     }
 
     /** Idles until the activity has started another one; returns its intent. */

@@ -1,6 +1,5 @@
 package com.galsanex.gfdagent.sdk.activity;
 
-import com.fenvetix.cloudbox.TestSession;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.fenvetix.cloudbox.AppStart;
+import com.galsanex.gfdagent.sdk.GFDAgentTest;
 import com.galsanex.gfd_sdk.R;
 import com.galsanex.gfdagent.sdk.GFDAgent;
 
@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
@@ -38,13 +37,8 @@ public class GFDScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSession.fresh();
-        base = StandInServer.start();
-        StandInServer.configureApp(RuntimeEnvironment.getApplication());
-        host = Robolectric.buildActivity(Activity.class).setup().get();
-        GFDAgent.init(host);
-        GFDAgent.getInstance().logout();
-        GFDAgent.getInstance().productionEnvi();
+        host = GFDAgentTest.startSdk();
+        base = StandInServer.baseUrl();
     }
 
     private static Intent started(Activity activity, Class<?> expected) {
