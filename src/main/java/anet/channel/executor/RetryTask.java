@@ -41,7 +41,7 @@ class RetryTask implements Comparable, Runnable, Future {
     }
 
     @Override
-    public void run() {
+    public synchronized void run() {
         try {
             if (cancelled) {
                 return;
@@ -67,7 +67,7 @@ class RetryTask implements Comparable, Runnable, Future {
     volatile Future<?> future = null;
 
     @Override
-    public boolean cancel(boolean b) {
+    public synchronized boolean cancel(boolean b) {
         // This is set before the inner future is cancelled, so a retry that is already scheduled
         // returns without submitting.
         cancelled = true;
