@@ -232,8 +232,9 @@ public class FeatureCollection {
      */
     private String cpuNumber() {
 	String str = "", strCPU = "";
+	Process pp = null;
 	try {
-	    Process pp = Runtime.getRuntime().exec("cat /proc/cpuinfo");
+	    pp = Runtime.getRuntime().exec("cat /proc/cpuinfo");
 	    InputStreamReader ir = new InputStreamReader(pp.getInputStream(), "utf-8");
 	    LineNumberReader input = new LineNumberReader(ir);
 	    // i runs 1..99, so the read stops after 99 lines even if more remain.
@@ -255,6 +256,8 @@ public class FeatureCollection {
 	    return strCPU;
 	} catch (Exception e) {
 	    return strCPU;
+	} finally {
+	    releaseProcess(pp);
 	}
     }
 
@@ -299,9 +302,11 @@ public class FeatureCollection {
      */
     private String macAddV6() {
 	String mac = "";
+	Process pp = null;
+	Process process = null;
 	try {
-	    Process pp = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address");
-	    Process process = Runtime.getRuntime().exec("cat /sys/class/net/eth0/address");
+	    pp = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address");
+	    process = Runtime.getRuntime().exec("cat /sys/class/net/eth0/address");
 
 	    InputStreamReader ir = new InputStreamReader(pp.getInputStream(), "utf-8");
 	    LineNumberReader input = new LineNumberReader(ir);
@@ -317,8 +322,23 @@ public class FeatureCollection {
 	    }
 	} catch (IOException e) {
 	    mac = "";
+	} finally {
+	    releaseProcess(pp);
+	    releaseProcess(process);
 	}
 	return encodeStr(mac);
+    }
+
+    private static void releaseProcess(Process process) {
+	if (process != null) {
+	    try {
+		process.getInputStream().close();
+		process.getErrorStream().close();
+		process.getOutputStream().close();
+	    } catch (IOException e) {
+	    }
+	    process.destroy();
+	}
     }
 
     /**
