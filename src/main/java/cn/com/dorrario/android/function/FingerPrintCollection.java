@@ -38,9 +38,10 @@ public class FingerPrintCollection {
     public String getCpuNum() {
 
         String cpuInfo = "";
+        Process process = null;
 
         try {
-            Process process = Runtime.getRuntime().exec("cat /proc/cpuinfo");
+            process = Runtime.getRuntime().exec("cat /proc/cpuinfo");
 
             InputStreamReader ir = new InputStreamReader(
                     process.getInputStream());
@@ -55,6 +56,10 @@ public class FingerPrintCollection {
             }
         } catch (IOException ex) {
 			return BSConstant.DEFAULT;
+        } finally {
+            if (process != null) {
+                process.destroy();
+            }
         }
 		String s = cpuInfo.replace(":", "").replace(" ", "");
 		return s;
@@ -92,9 +97,11 @@ public class FingerPrintCollection {
 
     public String getMacAddV6() {
         String res="";
+        Process exec1 = null;
+        Process exec2 = null;
         try {
-            Process exec1 = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address");
-            Process exec2 = Runtime.getRuntime().exec("cat /sys/class/net/eth0/address");
+            exec1 = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address");
+            exec2 = Runtime.getRuntime().exec("cat /sys/class/net/eth0/address");
 
             InputStreamReader ir = new InputStreamReader(exec1.getInputStream());
             LineNumberReader input = new LineNumberReader(ir);
@@ -111,6 +118,13 @@ public class FingerPrintCollection {
             }
         } catch (IOException ex) {
             return BSConstant.DEFAULT;
+        } finally {
+            if (exec1 != null) {
+                exec1.destroy();
+            }
+            if (exec2 != null) {
+                exec2.destroy();
+            }
         }
 
         return res;
@@ -246,7 +260,7 @@ public class FingerPrintCollection {
                     .getPackageInfo(mContext.getPackageName(), 0);
             if (packageInfo == null
                     || packageInfo.versionName == null
-                    || BSConstant.DEFAULT.length() <= 0
+                    || packageInfo.versionName.length() <= 0
                     ) {
 
 
