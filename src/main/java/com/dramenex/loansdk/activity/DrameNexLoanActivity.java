@@ -162,6 +162,7 @@ public class DrameNexLoanActivity extends Activity implements CallbackDispatcher
                         }
                         phoneNo = phoneNo + cursor1.getString(cursor1.getColumnIndex("data1"));
                     }
+                    cursor1.close();
                     // Escape the values so they cannot break out of the JavaScript string literals
                     String escapedName = escapeJsString(name);
                     loadUrl("javascript:returnContactOne('" + escapeJsString(this.callbackId) + "','" + escapedName + "','" + DensityUtil.encode(phoneNo) + "')");
