@@ -34,8 +34,9 @@ final class RequestTask implements Runnable {
 	public final void run() {
 		URL url = HttpUtil.buildUrl(requestMethod, path, params);
 
+		HttpURLConnection connection = null;
 		try {
-			HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+			connection = (HttpURLConnection) url.openConnection();
 			connection.setDoInput(true);
 			connection.setReadTimeout(5000);
 			connection.setConnectTimeout(5000);
@@ -76,11 +77,15 @@ final class RequestTask implements Runnable {
 						connection.getInputStream()));
 				String inputLine;
 				String resultString = "";
-				// Lines are joined without separators, so line breaks in the body are dropped.
-				while ((inputLine = br.readLine()) != null) {
-					resultString += inputLine;
+				try {
+					// Lines are joined without separators, so line breaks in the body are dropped.
+					while ((inputLine = br.readLine()) != null) {
+						resultString += inputLine;
+					}
 				}
-				br.close();
+				finally {
+					br.close();
+				}
 
 				handler.post(new SuccessRunnable(this, resultString));
 
@@ -96,6 +101,11 @@ final class RequestTask implements Runnable {
 			// exception is not passed on.
 			handler.post(new NetworkErrorRunnable(this));
 			e.printStackTrace();
+		}
+		finally {
+			if (connection != null) {
+				connection.disconnect();
+			}
 		}
 	}
 }
