@@ -164,16 +164,16 @@ public class GarraDorHelper {
 			int differWidth = (cropWidth - faceWidth) / 2;
 			l = l - differWidth;
 			r = r + differWidth;
-			// When the box is pushed inside an edge, it keeps its full crop size where the 480x640
-			// frame allows.
+			// When the box is pushed inside an edge, it keeps its full crop size where the bitmap
+			// allows.
 			if (t < 0) {
 				t = 0;
 				b = cropHeight;
 			}
 
-			if (b > 640) {
-				b = 640;
-				t = 640 - cropHeight;
+			if (b > bitmap.getHeight()) {
+				b = bitmap.getHeight();
+				t = bitmap.getHeight() - cropHeight;
 				if (t < 0) {
 					t = 0;
 				}
@@ -184,15 +184,15 @@ public class GarraDorHelper {
 				r = cropWidth;
 			}
 
-			if (r > 480) {
-				r = 480;
-				l = 480 - cropWidth;
+			if (r > bitmap.getWidth()) {
+				r = bitmap.getWidth();
+				l = bitmap.getWidth() - cropWidth;
 				if (l < 0) {
 					l = 0;
 				}
 			}
 
-			// Clamping uses 480x640, not the bitmap's own size.
+			// Clamping uses the bitmap's own size.
 			bitmap = Bitmap.createBitmap(bitmap, l, t, r - l, b - t);
 			return bitmap;
 		} else {
@@ -214,7 +214,12 @@ public class GarraDorHelper {
 
 		// 307200 = 480 * 640, one gray byte per pixel.
 		byte[] grayBuffer = new byte[307200];
-		faceDetector.rgbToGray(rgbBuffer, grayBuffer, 480, 640);
+		if (rgbBuffer != null) {
+			faceDetector.rgbToGray(rgbBuffer, grayBuffer, 480, 640);
+		} else {
+			// The camera frame starts with its luma plane, one gray byte per pixel.
+			System.arraycopy(data, 0, grayBuffer, 0, grayBuffer.length);
+		}
 		DetectResult result = new DetectResult();
 		engine.processFrame(data, result, faceBuffer, pointBuffer);
 		Rect rect = new Rect();
