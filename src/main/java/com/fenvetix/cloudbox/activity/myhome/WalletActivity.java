@@ -241,7 +241,7 @@ public class WalletActivity extends AppBaseActivity {
     
     private void updateProgress(User.Wallet wallet) {
     	// 可用余额进度条
-    	if("null".equals(wallet.getAllTotal())){
+    	if("null".equals(wallet.getAllTotal()) || TextUtils.isEmpty(wallet.getAllTotal())){
     		totalProgress.setSecondaryProgress(0);
     		firstProgress.setSecondaryProgress(0);
     		secondProgress.setSecondaryProgress(0);
