@@ -16,7 +16,9 @@ public class PinyinComparator implements Comparator {
 	 * "B". Both order strings must be non-null.
 	 */
 	private static int compareByOrder(BankName city1, BankName city2) {
-		if (city1.getOrderStr().equals("@") || city2.getOrderStr().equals("#")) {
+		if (city1.getOrderStr().equals(city2.getOrderStr())) {
+			return 0;
+		} else if (city1.getOrderStr().equals("@") || city2.getOrderStr().equals("#")) {
 			return -1;
 		} else if (city1.getOrderStr().equals("#") || city2.getOrderStr().equals("@")) {
 			return 1;
