@@ -299,10 +299,13 @@ public class RecordActivity extends AppBaseActivity {
                                 }
 
                                 // 保存筛选日期
+                                boolean filtering = StringUtil.isValidString(filterDate);
                                 filterDate = content;
 
                                 // 保存过滤前的页数，加载第一页
-                                savedPage = page;
+                                if (!filtering) {
+                                    savedPage = page;
+                                }
                                 page = 1;
                                 fetchPage(1);
                             }
@@ -581,7 +584,7 @@ public class RecordActivity extends AppBaseActivity {
             int lastIndex = queryAdapter.getRecords().size();
             RecordBean rb = queryAdapter.getRecords().get(lastIndex - 1);
 
-            if (rb.getIncome() != null) {
+            if (rb.getIncome() != null && rb.getIncome().size() > 0) {
                 int incomeIndex = rb.getIncome().size();
                 RecordDetailBean rdb = rb.getIncome().get(incomeIndex - 1);
                 params.put("TransDate", rdb.getTransDate());
@@ -622,6 +625,10 @@ public class RecordActivity extends AppBaseActivity {
                 super.onComplete(success, response, rawResponse, error);
                 recordListView.stopLoading();
                 setLoadingState(false, false);
+
+                if (pageIndex > 0 && listPage == pageIndex) {
+                    listPage = pageIndex - 1;
+                }
 
                 boolean isNetError = false;
 
@@ -831,6 +838,7 @@ public class RecordActivity extends AppBaseActivity {
         int listItemIndex = -1;
         int detailIndex = -1;
         RecordListBean rlb = null;
+        boolean parseFailed = false;
 
         @Override
         protected Void doInBackground(String... params) {
@@ -912,6 +920,7 @@ public class RecordActivity extends AppBaseActivity {
                     totalPage = rlb.getTotalPage();
                 } catch (Exception e) {
                     // 解析失败时保持原有数据
+                    parseFailed = true;
                 }
             }
         }
@@ -922,7 +931,7 @@ public class RecordActivity extends AppBaseActivity {
             if (localMode) {
                 return;
             }
-            if (listPage == 0) {
+            if (listPage == 0 && !parseFailed) {
                 queryAdapter.clearRecords();
             }
 
@@ -939,7 +948,7 @@ public class RecordActivity extends AppBaseActivity {
             recordListView.stopLoading();
             queryAdapter.notifyDataSetChanged();
 
-            if (rlb != null && rlb.getRecords() != null && rlb.getRecords().size() != 0) {
+            if (queryAdapter.getCount() != 0) {
                 emptyView.setVisibility(View.GONE);
                 recordListView.setVisibility(View.VISIBLE);
             } else {
