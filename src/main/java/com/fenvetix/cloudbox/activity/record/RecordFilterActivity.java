@@ -178,7 +178,7 @@ public class RecordFilterActivity extends AppBaseActivity implements RadioGroup.
                                         } else if (today.contains(endDateView.getRightText().getText().toString())) {
                                             updateRangeCheck(inputDate);
                                         } else {
-                                            return;
+                                            rangeGroup.clearCheck();
                                         }
                                     } else {
                                         // A preset can apply only when the range ends today.
