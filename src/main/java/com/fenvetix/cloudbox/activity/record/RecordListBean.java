@@ -50,7 +50,8 @@ public class RecordListBean {
         // Paging values come only from the first PageResult entry. A missing key reads as 0
         // through optInt.
         JSONArray pageResult = response.optJSONArray("PageResult");
-        JSONObject object = pageResult.optJSONObject(0);
+        JSONObject object = pageResult != null && pageResult.optJSONObject(0) != null
+                ? pageResult.optJSONObject(0) : new JSONObject();
 
         this.startPage = object.optInt("StartPage");
         this.pageSize = object.optInt("PageSize");
@@ -61,7 +62,7 @@ public class RecordListBean {
         // records stays null when TransInfoList is empty, so callers of getRecords must handle
         // null.
         JSONArray list = response.optJSONArray("TransInfoList");
-        int count = list.length();
+        int count = list == null ? 0 : list.length();
         if (count > 0) {
             this.records = new ArrayList<RecordBean>();
             for (int i = 0; i < count; i++) {
