@@ -58,8 +58,8 @@ public class SlideView extends HorizontalScrollView implements View.OnClickListe
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_UP: {
-                int width = frontPanel.getWidth();
-                // The threshold is one third of the front panel width. With a 300 px panel, a
+                int width = actionPanel.getWidth();
+                // The threshold is one third of the action panel width. With a 300 px panel, a
                 // release below 100 px scrolls back to 0; otherwise it scrolls to 300.
                 if (this.getScrollX() < width / 3) {
                     smoothScrollTo(0, 0);
