@@ -108,6 +108,7 @@ public class BundleUpgradeListener {
             Answers.getInstance().logCustom(new CustomEvent("Bundle Invalid").putCustomAttribute(customAttrName, entity.fileName));
         }
 
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     /**
