@@ -23,7 +23,7 @@ public abstract class BaseDao {
      * 
      */
     public BaseDao() {
-        // If opening fails the exception is only logged, and database stays null for the subclass.
+        // If opening fails the exception is rethrown with its original cause.
         try {
             context = LibApplicationEx.getInstance();
             if (database == null) {
@@ -32,6 +32,7 @@ public abstract class BaseDao {
         } catch (Exception e) {
             e.toString();
             LogUtil.logEmpty();
+            throw new IllegalStateException("Failed to open database", e);
         }
     }
 }
