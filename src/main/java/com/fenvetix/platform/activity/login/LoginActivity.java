@@ -120,7 +120,7 @@ public class LoginActivity extends BaseActionBarActivity implements OnClickListe
 		forgetPasswordText = (TextView) findViewById(R.id.plat_activity_login_forget_password_textview);
 		// Each setFlags call replaces the paint's whole flag set rather than adding to it.
 		forgetPasswordText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-		forgetPasswordText.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG);
+		forgetPasswordText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 
 		registerText = (TextView) findViewById(R.id.loginRegist);
 		registerText.setOnClickListener(this);
