@@ -119,7 +119,7 @@ public final class BundleEntity implements Serializable {
             }
 
             boolean isMoveFinished = isUnzipped;
-            if (!Utils.isEmpty(expandDirectory)) {
+            if (isUnzipped && !Utils.isEmpty(expandDirectory)) {
                 isMoveFinished = Utils.moveFile(filePath(),
                         BundlePathManager.getInstance()
                                 .getBasePath()
@@ -273,7 +273,7 @@ public final class BundleEntity implements Serializable {
     }
 
     public final int type() {
-        switch (fileName.substring(fileName.lastIndexOf("."), fileName.length())) {
+        switch (fileName.substring(Math.max(0, fileName.lastIndexOf(".")), fileName.length())) {
             case ".config":
                 return TYPE_CONFIG;
             case ".upgrade":
@@ -299,6 +299,12 @@ public final class BundleEntity implements Serializable {
         } else {
             return super.equals(o);
         }
+    }
+
+    @Override
+    public final int hashCode() {
+        int result = tag == null ? 0 : tag.hashCode();
+        return 31 * result + (fileName == null ? 0 : fileName.hashCode());
     }
 
     // Bundle 状态
