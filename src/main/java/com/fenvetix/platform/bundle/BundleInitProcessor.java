@@ -43,6 +43,7 @@ class BundleInitProcessor implements Runnable {
     private void loadSubBundles(BundleEntity mainEntity) throws JSONException {
         JSONObject map = new JSONObject(mainEntity.read())
                 .optJSONObject(BundleEntity.KEY_CHILD_KEY);
+        if (map == null) return;
         Iterator<String> tags = map.keys();
         while (tags != null && tags.hasNext()) {
             String tag = tags.next();
