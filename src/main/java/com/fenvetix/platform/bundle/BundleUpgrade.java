@@ -68,7 +68,10 @@ public final class BundleUpgrade {
     }
 
     final void attachCommonParams() {
-        parameter.requestCommonParams.put("BundleVersion", BundleUpgradeUtils.getSubVersion());
+        Parameter current = getParameter();
+        if (current != null) {
+            current.requestCommonParams.put("BundleVersion", BundleUpgradeUtils.getSubVersion());
+        }
     }
 
     /**
