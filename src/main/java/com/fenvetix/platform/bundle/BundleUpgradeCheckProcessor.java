@@ -296,6 +296,8 @@ class BundleUpgradeCheckProcessor implements Runnable {
                 }
             } catch (Exception e) {
                 InnerLog.logError(Utils.formatMessage(e.getMessage(), BundleUpgradeCheckProcessor.class.getName()));
+                sub.status = BundleEntity.FileStatus.NewFile;
+                return false;
             }
         }
         return true;
