@@ -174,8 +174,10 @@ public class CapturePhoto {
                         File file = new File(imageUri.getPath());
                         FileUtil.deleteRecursively(file);
                         saveBitmap(bt);
-                        retMap.put("path", imageUri.toString());
-                        return retMap;
+                        if (file.exists()) {
+                            retMap.put("path", imageUri.toString());
+                            return retMap;
+                        }
                     }
 
                     break;
@@ -193,8 +195,10 @@ public class CapturePhoto {
                                 File file = new File(imageUri.getPath());
                                 FileUtil.deleteRecursively(file);
                                 saveBitmap(bitmap);
-                                retMap.put("path", imageUri.toString());
-                                return retMap;
+                                if (file.exists()) {
+                                    retMap.put("path", imageUri.toString());
+                                    return retMap;
+                                }
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -246,20 +250,32 @@ public class CapturePhoto {
     }
 
     /**
-     * Errors while opening the stream or compressing are swallowed, and handleActivityResult still
-     * returns the path.
+     * Errors while opening the stream or compressing remove the output file, so
+     * handleActivityResult returns null.
      */
     private void saveBitmap(Bitmap bitmap) {
+        OutputStream out = null;
         try {
-            OutputStream out = this.getContext().getContentResolver()
+            out = this.getContext().getContentResolver()
                     .openOutputStream(imageUri);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, (int) (quality * 100),
-                    out);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, (int) (quality * 100),
+                    out)) {
+                throw new IOException("compress failed");
+            }
             out.flush();
-            out.close();
         } catch (Exception e) {
             e.getMessage();
             LogUtil.logEmpty();
+            FileUtil.deleteRecursively(new File(imageUri.getPath()));
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    LogUtil.logEmpty();
+                    FileUtil.deleteRecursively(new File(imageUri.getPath()));
+                }
+            }
         }
     }
 
