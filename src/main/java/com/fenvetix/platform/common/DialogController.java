@@ -213,7 +213,7 @@ public class DialogController {
         try {
             progressDialog.dismissAllowingStateLoss();
 
-            dialogs.remove(this.activity);
+            dialogs.remove(activity);
 
         } catch (Exception e) {
             return;
