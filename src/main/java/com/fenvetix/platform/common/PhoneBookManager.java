@@ -66,8 +66,11 @@ public class PhoneBookManager {
 		boolean isValid = false;
 		ContentResolver resolver = context.getContentResolver();
 		final Cursor cursor = resolver.query(uri, null, null, null, null);
-		if (cursor == null || cursor.getCount() <= 0)
+		if (cursor == null || cursor.getCount() <= 0) {
+			if (cursor != null)
+				cursor.close();
 			return;
+		}
 
 		cursor.moveToFirst();
 		int idColumn = cursor
@@ -101,6 +104,7 @@ public class PhoneBookManager {
 				set.add(phoneNumber);
 			}
 		}
+		phones.close();
 
 		final List<String> list = new ArrayList<String>(set);
 		// Only one of the three size branches runs, since the list does not change. With no usable
