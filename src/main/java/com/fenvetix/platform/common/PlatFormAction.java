@@ -49,7 +49,7 @@ public class PlatFormAction implements Parcelable {
 	        public Object createFromParcel(Parcel source) {
 	            PlatFormAction action = new PlatFormAction();
 	            action.action = source.readString();
-	            action.value = source.readValue(ClassLoader.getSystemClassLoader());
+	            action.value = source.readValue(PlatFormAction.class.getClassLoader());
 	            return action;
 	        }
 
