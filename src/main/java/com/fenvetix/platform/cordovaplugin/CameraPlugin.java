@@ -49,10 +49,10 @@ public class CameraPlugin extends CordovaPlugin {
 			return startPicker(args, callbackContext);
 		} else if (action.equalsIgnoreCase("loanpicker")) {
 			sendSuccess(callbackContext);
-			return false;
+			return true;
 		} else if (action.equalsIgnoreCase("clear")) {
 			sendSuccess(callbackContext);
-			return false;
+			return true;
 		} else if (action.equalsIgnoreCase(faceRecognizeAction)) {
 			return startFaceRecognition();
 		} else if (action.equalsIgnoreCase(idCardAction)) {
@@ -186,6 +186,8 @@ public class CameraPlugin extends CordovaPlugin {
 				}
 			} else if (resultCode == 1012) {
 				CallbackContext callbackContext = cb;
+			} else if (cb != null) {
+				cb.error("");
 			}
 		} else if (requestCode == bankCardRequestCode) {
 			if (cb != null && data != null) {
@@ -253,6 +255,7 @@ public class CameraPlugin extends CordovaPlugin {
 	 * 提取卡号中的数字并查询银行卡信息
 	 */
 	private void recogBankCard(String ocrResult) {
+		bankName = bankCode = cardName = cardType = null;
 		StringBuffer result = new StringBuffer();
 		for (int i = 0; i < ocrResult.length(); i++) {
 			// 去除空白字符
