@@ -30,7 +30,7 @@ public class CheckPlugin extends CordovaPlugin {
 
 	private boolean checkVirtualKeyboard(CallbackContext callbackContext) {
 		WindowManager.LayoutParams params = activity.getWindow().getAttributes();
-		int softInputMode = params.softInputMode;
+		int softInputMode = params.softInputMode & WindowManager.LayoutParams.SOFT_INPUT_MASK_STATE;
 		if (softInputMode == WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE) {
 			callbackContext.success(0);
 		} else {
