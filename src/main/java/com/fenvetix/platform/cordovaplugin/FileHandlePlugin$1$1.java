@@ -44,9 +44,12 @@ class FileHandlePlugin$1$1 implements Target {
 
             file.createNewFile();
             FileOutputStream fos = new FileOutputStream(file);
-            fos.write(out.toByteArray());
-            out.close();
-            fos.close();
+            try {
+                fos.write(out.toByteArray());
+                out.close();
+            } finally {
+                fos.close();
+            }
             this.this$1.val$callback.success(file.getAbsolutePath());
         } catch (Exception e) {
             this.this$1.val$callback.error(e.getMessage());
