@@ -44,6 +44,8 @@ class FileHandlePlugin$2 implements Runnable {
                 LogUtil.logEmpty();
                 this.this$0.cordova.getActivity().runOnUiThread(new FileHandlePlugin$2$3(this, e));
             }
+        } else {
+            this.this$0.cordova.getActivity().runOnUiThread(new FileHandlePlugin$2$2(this));
         }
 
     }
