@@ -26,6 +26,7 @@ class FileHandlePlugin$4 implements Runnable {
             this.this$0.cordova.getActivity().runOnUiThread(new FileHandlePlugin$4$1(this, content));
         } catch (IOException ex) {
             ex.printStackTrace();
+            this.val$callback.error(ex.getMessage());
         }
     }
 }
