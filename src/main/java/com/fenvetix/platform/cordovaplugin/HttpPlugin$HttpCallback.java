@@ -152,7 +152,7 @@ class HttpPlugin$HttpCallback extends LKLCallbackHandler {
             statusCode = 1002;
 
             try {
-                dataJson.put("_ReturnCode", response.getStatusCode());
+                dataJson.put("_ReturnCode", response != null ? response.getStatusCode() : statusCode);
                 dataJson.put("_ReturnData", new JSONObject());
                 dataJson.put("_ReturnMsg", this.this$0.cordova.getActivity().getString(R.string.plat_http_error));
             } catch (JSONException e) {
