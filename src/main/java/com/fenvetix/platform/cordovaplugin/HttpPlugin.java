@@ -80,7 +80,15 @@ public class HttpPlugin extends CordovaPlugin {
 
 		}
 
-		request = LKLRequest.create(task.optString("url")).setTag(task.optString("method")).setCache(HttpPlugin.shouldAddCommonParams(task)).setParams(HttpPlugin.buildParams(task, params)).setCallback(new HttpPlugin$HttpCallback(this, task, callback));
+		RequestParams requestParams;
+		try {
+			requestParams = HttpPlugin.buildParams(task, params);
+		} catch (IllegalArgumentException e) {
+			new HttpPlugin$HttpCallback(this, task, callback).onComplete(false, null, null, e);
+			return true;
+		}
+
+		request = LKLRequest.create(task.optString("url")).setTag(task.optString("method")).setCache(HttpPlugin.shouldAddCommonParams(task)).setParams(requestParams).setCallback(new HttpPlugin$HttpCallback(this, task, callback));
 		String index = HttpPlugin.getQueueIndex(task);
 		this.requests.put(index, request);
 		request.send();
@@ -145,8 +153,8 @@ public class HttpPlugin extends CordovaPlugin {
 							new ByteArrayInputStream(base64),
 							path.substring(path.lastIndexOf("/") + 1));
 				}
-			} catch (Exception ignored) {
-
+			} catch (Exception e) {
+				throw new IllegalArgumentException(e);
 			}
 		}
 
