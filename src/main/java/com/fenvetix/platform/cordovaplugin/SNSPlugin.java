@@ -77,7 +77,7 @@ public class SNSPlugin extends CordovaPlugin {
                 JSONObject result = new JSONObject();
                 try {
                     result.put("platform", platform);
-                    callbackContext.success(platform);
+                    callbackContext.success(result);
                 } catch (JSONException e) {
                     e.printStackTrace();
                     callbackContext.error(e.getMessage());
