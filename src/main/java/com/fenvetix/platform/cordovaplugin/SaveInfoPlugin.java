@@ -44,13 +44,13 @@ public class SaveInfoPlugin extends CordovaPlugin {
 
         LklPreferences preferences = LklPreferences.getInstance();
         if (action.equalsIgnoreCase("getValue")) {
-            getTypedValue(mobile, args, preferences, callbackContext);
+            return getTypedValue(mobile, args, preferences, callbackContext);
         } else if (action.equalsIgnoreCase("setValue")) {
-            saveTypedValue(mobile, args, preferences, callbackContext);
+            return saveTypedValue(mobile, args, preferences, callbackContext);
         } else if (action.equalsIgnoreCase("get")) {
-            getPreference(args, preferences, callbackContext);
+            return getPreference(args, preferences, callbackContext);
         } else if (action.equalsIgnoreCase("set")) {
-            setPreference(args, preferences, callbackContext);
+            return setPreference(args, preferences, callbackContext);
         }
 
         return super.execute(action, args, callbackContext);
