@@ -27,8 +27,8 @@ import java.util.Set;
 import org.json.JSONObject;
 
 /**
- * Keeps one hidden SecurityEditText per name, only "login" or "pin", created on first show and
- * reused after. At most one show callback is held until the keyboard closes.
+ * Keeps one hidden SecurityEditText per name, only "login" or "pin", created on show and
+ * reused until the keyboard closes. At most one show callback is held until the keyboard closes.
  */
 public class SecurityEditPlugin extends CordovaPlugin implements TextWatcher {
     HashMap<String, SecurityEditText> editTexts;
@@ -100,7 +100,8 @@ public class SecurityEditPlugin extends CordovaPlugin implements TextWatcher {
 
         // A missing or empty second argument falls back to the signed-in user's cipher key from
         // the session.
-        if (cipherKey == null || "".equals(cipherKey)) {
+        if ((cipherKey == null || "".equals(cipherKey))
+                && ApplicationEx.getInstance().getSession().getUser() != null) {
             cipherKey = ApplicationEx.getInstance().getSession().getUser().getCipherKey();
         }
 
@@ -147,7 +148,7 @@ public class SecurityEditPlugin extends CordovaPlugin implements TextWatcher {
         // While a keyboard is open, another show gets an error and the first callback stays in
         // place.
         if (this.callbackContext != null) {
-            this.callbackContext.error("");
+            callbackContext.error("");
         } else {
             this.callbackContext = callbackContext;
 
@@ -157,7 +158,9 @@ public class SecurityEditPlugin extends CordovaPlugin implements TextWatcher {
                 public void run() {
                     // currentName is read when the task runs, not when it is posted.
                     SecurityEditText editText = editTexts.get(currentName);
-                    editText.openKeyboard();
+                    if (editText != null) {
+                        editText.openKeyboard();
+                    }
                 }
             };
             this.cordova.getActivity().runOnUiThread(runnable);
@@ -193,6 +196,7 @@ public class SecurityEditPlugin extends CordovaPlugin implements TextWatcher {
             mLength = editText.getKbdLength();
             md5 = editText.getMd5Value();
             mIsVerified = editText.getCharClassMask();
+            this.editTexts.remove(currentName);
             final SecurityEditText target = editText;
             Runnable verifyRunnable = new Runnable() {
                 @Override
