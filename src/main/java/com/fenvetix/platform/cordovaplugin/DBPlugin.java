@@ -43,7 +43,12 @@ public class DBPlugin extends CordovaPlugin {
 			args[k] = sqlArgs.getString(k);
 
 		StringBuilder message = new StringBuilder();
-		new DataBaseDao().query(sql, args, message);
+		try {
+			new DataBaseDao().query(sql, args, message);
+		} catch (RuntimeException e) {
+			callback.error(e.getMessage());
+			return true;
+		}
 
 		callback.success(message.toString());
 		return true;

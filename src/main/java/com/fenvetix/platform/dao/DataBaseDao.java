@@ -34,7 +34,8 @@ public class DataBaseDao extends BaseDao {
                     rows.put(row);
                 }
             }
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            throw new RuntimeException(e);
         } finally {
             if (cursor != null) {
                 cursor.close();
