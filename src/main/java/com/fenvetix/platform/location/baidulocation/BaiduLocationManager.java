@@ -90,9 +90,11 @@ public class BaiduLocationManager {
     private BDLocationListener locationListener = new BDLocationListener() {
         @Override
         public void onReceiveLocation(BDLocation location) {
-            // Only a null result or the server-error type counts as a failure. Every other
-            // location type is converted and delivered as received.
-            if (location == null || location.getLocType() == BDLocation.TypeServerError) {
+            // A null result or a server-error, network-exception or criteria-error type counts as
+            // a failure. Every other location type is converted and delivered as received.
+            if (location == null || location.getLocType() == BDLocation.TypeServerError
+                    || location.getLocType() == BDLocation.TypeNetWorkException
+                    || location.getLocType() == BDLocation.TypeCriteriaException) {
                 if (getLocationCallBack() != null) {
                     getLocationCallBack().onLocationFailed();
                 }
