@@ -45,8 +45,10 @@ public class LoginPasswordDialog extends AlertDialog {
         messageView2 = rootLayout.findViewById(R.id.id_message);
         if (message2 != null && !"".equals(message2)) {
             messageView2.setText(message2);
+            messageView2.setVisibility(View.VISIBLE);
+        } else {
+            messageView2.setVisibility(View.GONE);
         }
-        messageView2.setVisibility(View.GONE);
 
         forgetPasswordView = rootLayout.findViewById(R.id.miss_pw);
         // The link starts hidden. The showForgetPassword check below can only hide it again, never
