@@ -185,8 +185,9 @@ public class LKLCallbackHandler extends AbsCallbackHandler {
                     }
                     progressDialog = new ProgressDialog();
                     progressDialog.setMessage(message);
-                    if (getActivityRef() != null && !getActivityRef().get().isFinishing()) {
-                        progressDialog.showDialog(getActivityRef().get().getSupportFragmentManager());
+                    FragmentActivity activity = getActivityRef() != null ? getActivityRef().get() : null;
+                    if (activity != null && !activity.isFinishing()) {
+                        progressDialog.showDialog(activity.getSupportFragmentManager());
                         // Only dialogs actually shown are recorded for later dismissal.
                         progressDialogs.add(progressDialog);
                     }
