@@ -410,7 +410,7 @@ public class LKLCallbackHandler extends AbsCallbackHandler {
      * guid is read only from LKLRequestParams, otherwise it stays empty.
      */
     private void reportRequest(Request request, String status) {
-        if (request == null) {
+        if (request == null || request.getUrl() == null) {
             return;
         }
         final RequestParams params = request.getParams();

@@ -51,7 +51,7 @@ public class LKLRequest {
         try {
             requestBuilder.url(processedUrl);
         } catch (Exception e) {
-            LogUtil.logEmpty();
+            e.printStackTrace();
         }
         return this;
     }
