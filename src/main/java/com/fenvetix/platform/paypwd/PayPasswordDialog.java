@@ -69,8 +69,10 @@ public class PayPasswordDialog extends AlertDialog {
 		}
 		if (null != noteText && !"".equals(noteText)) {
 			messageView3.setText(noteText);
+			messageView3.setVisibility(View.VISIBLE);
+		} else {
+			messageView3.setVisibility(View.GONE);
 		}
-		messageView3.setVisibility(View.GONE);
 
 		missPwView = rootView.findViewById(R.id.miss_pw);
 		missPwView.setOnClickListener(new View.OnClickListener() {
