@@ -52,6 +52,7 @@ public class PayPwdInputView extends SecurityEditText {
 		horizontalSpace = typedArray.getFloat(R.styleable.PayPwdInputView_horizontalSpace, 12.0f);
 		// The styled value is read in dp, defaulting to 12, and converted to pixels here.
 		horizontalSpace = Dimension.dipToPixels(horizontalSpace, getContext());
+		typedArray.recycle();
 
 		fillMask();
 	}
