@@ -11,6 +11,7 @@ import com.fenvetix.foundation.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 import java.util.UUID;
 import java.util.WeakHashMap;
@@ -21,6 +22,7 @@ import java.util.WeakHashMap;
  */
 public class SimplePermissionsRequest {
     private static final WeakHashMap<String, SimplePermissionsRequest$Callback> callbacks = new WeakHashMap<>();
+    private static final HashSet<String> callbackKeys = new HashSet<>();
     private final String uuid;
 
     private final CharSequence rationale;
@@ -50,12 +52,14 @@ public class SimplePermissionsRequest {
     synchronized private static void registerCallback(String key, SimplePermissionsRequest$Callback callback) {
         if (!StringUtil.isEmpty(key) && callback != null) {
             callbacks.put(key, callback);
+            callbackKeys.add(key);
         }
     }
 
     synchronized static void unregisterCallback(String key) {
         if (!StringUtil.isEmpty(key) && callbacks.containsKey(key)) {
             callbacks.remove(key);
+            callbackKeys.remove(key);
         }
     }
 
@@ -100,7 +104,7 @@ public class SimplePermissionsRequest {
 
     final Bundle toBundle() {
         Bundle bundle = new Bundle();
-        bundle.putString("rationale", rationale.toString());
+        bundle.putString("rationale", rationale != null ? rationale.toString() : null);
         bundle.putString("positiveButton", positiveButton.toString());
         bundle.putString("negativeButton", negativeButton.toString());
         bundle.putInt("requestCode", requestCode);
