@@ -81,7 +81,7 @@ public class CommonRequestFactory {
                 .setParams(params);
     }
 
-    public static LKLRequest createDeviceFingerprintRequest(Map<String, String> map, JSONObject jsonObject) {
+    public static synchronized LKLRequest createDeviceFingerprintRequest(Map<String, String> map, JSONObject jsonObject) {
         final LKLRequestParams params = new LKLRequestParams((byte) 0);
         try {
             prepareKeys();
@@ -112,6 +112,7 @@ public class CommonRequestFactory {
         try {
             ret = Base64.encodeToString(DESEncrypt.encrypt(key, value.getBytes("UTF-8")), Base64.NO_WRAP);
         } catch (Exception e) {
+            throw new IllegalStateException(e);
         }
         return ret;
     }
@@ -123,7 +124,7 @@ public class CommonRequestFactory {
             encryptedDesKey = RSAEncrypt.encrypt(desKey, publicKey);
             encodedKey = new String(Base64.encode(encryptedDesKey, Base64.NO_WRAP));
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         }
         return encodedKey;
     }
