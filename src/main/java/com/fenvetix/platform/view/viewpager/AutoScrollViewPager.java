@@ -92,6 +92,20 @@ public class AutoScrollViewPager extends ViewPager {
         this.handler.removeMessages(0);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (this.autoScrolling && !this.handler.hasMessages(0)) {
+            scheduleNextScroll();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        this.handler.removeMessages(0);
+        super.onDetachedFromWindow();
+    }
+
     final void scheduleScroll(long delay) {
         // At most one scroll message is pending; rescheduling replaces it instead of stacking a
         // second timer.
@@ -161,7 +175,8 @@ public class AutoScrollViewPager extends ViewPager {
             if ((action == MotionEvent.ACTION_DOWN) && (this.autoScrolling)) {
                 this.resumeOnRelease = true;
                 stopAutoScroll();
-            } else if ((ev.getAction() == MotionEvent.ACTION_UP) && (this.resumeOnRelease)) {
+            } else if (((action == MotionEvent.ACTION_UP) || (action == MotionEvent.ACTION_CANCEL)) && (this.resumeOnRelease)) {
+                this.resumeOnRelease = false;
                 scheduleNextScroll();
             }
         }
