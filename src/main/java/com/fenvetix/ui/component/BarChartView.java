@@ -108,7 +108,7 @@ public class BarChartView extends View {
 				if (startY == endY) {
 					startY -= minGap;
 				} else {
-					float minDv = startY - endY;
+					float minDv = barHeight;
 					if (minDv > getPaddingTop() && minDv > barHeight) {
 						startY -= this.getPaddingTop();
 					} else {
