@@ -107,7 +107,7 @@ public class CircleProgressView extends View {
         textPaint.setTextSize(fontSize);
 
         // Measured once at construction from the initial progress value.
-        textWidth = textPaint.measureText(progress+"%");
+        textWidth = textPaint.measureText(((int) progress)+"%");
         Paint.FontMetrics fm = textPaint.getFontMetrics();
         // top is negative, so bottom + top is twice the offset from the baseline to the text
         // centre; subtracting it centres the text vertically.
@@ -184,6 +184,8 @@ public class CircleProgressView extends View {
             // 以宽度作为边长，保持为正圆
             float bottom = w - padingBottom;
             oval2.set(left, top, right, bottom);
+            progressPaint.setShader(new SweepGradient(oval2.centerX(), oval2.centerY(),
+                    new int[]{this.startColor, this.endColor, this.endColor}, new float[]{0, 0.19444445f, 1}));
         }
     }
 }
