@@ -155,6 +155,7 @@ public class CustomViewPager extends ViewGroup {
                 // scrolls or flings begun over a child.
                 gestureDetector.onTouchEvent(ev);
                 interceptDownX = (int) ev.getX();
+                touchDownX = (int) ev.getX();
                 interceptDownY = (int) ev.getY();
                 break;
                 
@@ -204,6 +205,12 @@ public class CustomViewPager extends ViewGroup {
 	            }
 	            moveToPage(id);
             }
+            flingHandled = false;
+            break;
+        }
+
+        case MotionEvent.ACTION_CANCEL: {
+            moveToPage(currentPage);
             flingHandled = false;
             break;
         }
