@@ -213,10 +213,10 @@ public class DraggableGridView extends ViewGroup implements Handler.Callback, Vi
         	/**确定 列数*/
             itemWidth = columnWidth;
             columnCount = 0;
-            // Counts the columns that end strictly inside the width. Example: width 400, column
+            // Counts the columns that end inside or exactly at the width. Example: width 400, column
             // 100, spacing 10 gives columns at x = 0, 110 and 220, so 3 columns; x = 330 would end
             // at 430.
-            for(int x = 0; x + columnWidth < gridWidth; x += columnWidth + horizontalSpacing)
+            for(int x = 0; x + columnWidth <= gridWidth; x += columnWidth + horizontalSpacing)
                 columnCount++;//统计能放的列数
         } else
         if(columnWidth <= 0 && numColumns > 0)//列宽不合法，数量合法
@@ -801,6 +801,21 @@ public class DraggableGridView extends ViewGroup implements Handler.Callback, Vi
     private int getPositionUnderTouch()
     {
         return pointToPosition(touchX, touchY);
+    }
+
+    @Override
+    protected void onAttachedToWindow()
+    {
+        super.onAttachedToWindow();
+        handler.removeCallbacks(scrollRunnable);
+        handler.postAtTime(scrollRunnable, SystemClock.uptimeMillis() + 500L);
+    }
+
+    @Override
+    protected void onDetachedFromWindow()
+    {
+        handler.removeCallbacks(scrollRunnable);
+        super.onDetachedFromWindow();
     }
 
     private void readAttributes(AttributeSet attrs)
