@@ -57,7 +57,6 @@ public class ElasticHScrollView extends HorizontalScrollView {
 				//手指移动的时，就相对的移动的图层
 				float dx = lastX - ev.getX();
 				int scrollDeltaX = (int)dx;
-				scrollBy(scrollDeltaX, 0);
 				lastX = ev.getX();
 				if (isAtScrollEdge()) {
 					// The rest position is saved only at the first edge contact, so later shifts
