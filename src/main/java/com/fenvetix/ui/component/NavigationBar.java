@@ -418,7 +418,7 @@ public class NavigationBar extends LinearLayout implements View.OnClickListener 
     }
 
     /**
-     * Attaches a submenu as the tag of the slot's text view. onClick opens it when it receives
+     * Attaches a submenu as the tag of the slot's clickable view. onClick opens it when it receives
      * that tagged view.
      */
     public final void showSubMenu(NavigationBarItem enum_item, List<NavSubMenu.Option> options, int menuParam, NavSubMenu.OnSubMenuOptionClickListener menuOptionClickListener, NavSubMenu.OnSubMenuOpenOrCloseListener subMenuOpenOrCloseListener) {
@@ -430,7 +430,7 @@ public class NavigationBar extends LinearLayout implements View.OnClickListener 
         // the enum would move menus to other slots.
         switch (enum_item.ordinal()) {
             case 0:
-                tagView = backView;
+                tagView = backBox;
                 break;
             case 1:
                 tagView = closeView;
@@ -441,7 +441,7 @@ public class NavigationBar extends LinearLayout implements View.OnClickListener 
                 type = NavSubMenu.Type.CENTER_POP;
                 break;
             case 3:
-                tagView = rightBtn;
+                tagView = findViewById(R.id.nav_box_action);
                 type = NavSubMenu.Type.RIGHT_POP;
                 break;
         }
@@ -458,10 +458,10 @@ public class NavigationBar extends LinearLayout implements View.OnClickListener 
      * the views.
      */
     public final void clearTags() {
-        backView.setTag(null);
+        backBox.setTag(null);
         titleView.setTag(null);
         closeView.setTag(null);
-        rightBtn.setTag(null);
+        findViewById(R.id.nav_box_action).setTag(null);
     }
 
     public final void setRootBackgroundResource(int BackgroundResource) {
