@@ -52,7 +52,8 @@ public class PageScrollview extends HorizontalScrollView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (event.getAction() == MotionEvent.ACTION_UP) {
+        if (event.getAction() == MotionEvent.ACTION_UP
+                || event.getAction() == MotionEvent.ACTION_CANCEL) {
             int distance = getScrollDistance();
             // Example: with pageOffset 1080 and scrollX 1300, distance is 220, so it scrolls to
             // 2160 and the page goes up by one.
@@ -73,8 +74,8 @@ public class PageScrollview extends HorizontalScrollView {
                 currentPage--;
             }
 
-            // ACTION_UP is consumed without calling super, so the base class never flings after a
-            // lift.
+            // ACTION_UP and ACTION_CANCEL are consumed without calling super, so the base class
+            // never flings after a lift.
             return true;
         }
         return super.onTouchEvent(event);
