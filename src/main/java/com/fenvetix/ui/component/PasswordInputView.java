@@ -120,9 +120,9 @@ public class PasswordInputView extends EditText {
     protected void onTextChanged(CharSequence text, int start, int before, int count) {
         super.onTextChanged(text, start, before, count);
         passwordText = text.toString();
-        // Index of the last entered character. Typing the third digit gives start 2, so 2.
-        // Deleting it gives 1. Dots are drawn in cells 0 to inputLength.
-        inputLength = before > count ? (start - 1) : start;
+        // Index of the last entered character. With three digits entered this is 2; after
+        // deleting one it is 1. Dots are drawn in cells 0 to inputLength.
+        inputLength = text.length() - 1;
         invalidate();
     }
 }
