@@ -112,12 +112,27 @@ public class RippleLayout extends RelativeLayout {
         configureAnimatorSet();
         for (int i = 0; i < rippleCount; i++) {
             RippleLayout$RippleView rippleView = new RippleLayout$RippleView(this, getContext());
+            rippleView.setVisibility(VISIBLE);
             addView(rippleView, layoutParams);
             addRippleAnimators(rippleView, i);
         }
         // playTogether starts all animators at once. The stagger comes only from each animator's
         // own start delay.
         animatorSet.playTogether(animators);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!animatorSet.isStarted()) {
+            animatorSet.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        animatorSet.cancel();
+        super.onDetachedFromWindow();
     }
 
     private void configureAnimatorSet() {
