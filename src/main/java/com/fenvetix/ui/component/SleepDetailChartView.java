@@ -113,7 +113,7 @@ public class SleepDetailChartView extends View {
             if (bargBttom == barTop) {
                 barTop = barTop - mMinBarHeight; // 画一根最小高度
             } else {
-                float subHeight = barTop - bargBttom;
+                float subHeight = barHeight;
                 if (subHeight > getPaddingTop() && subHeight > barHeight) {
                     barTop = barTop - getPaddingTop(); // 不要遮盖住标签
                 } else if (subHeight < mMinBarHeight) {
