@@ -102,6 +102,7 @@ public class StretchScrollView extends ScrollView {
                 }
             }
             break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP: {
                 releaseScrollY = content.getScrollY();
                 if (releaseScrollY != 0) {
