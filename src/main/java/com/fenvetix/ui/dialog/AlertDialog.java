@@ -264,7 +264,7 @@ public class AlertDialog extends ThreeRowDialog {
             middleText.setVisibility(View.GONE);
         } else {
             if (!styled) {
-                middleText.setGravity(Gravity.LEFT);
+                messageGravity = Gravity.LEFT;
             }
 
             // The message is parsed as HTML only here. setMessage on a built view sets plain text.
@@ -450,6 +450,7 @@ public class AlertDialog extends ThreeRowDialog {
                 middleText.setText("");
             } else {
                 middleText.setText(message);
+                middleText.setVisibility(View.VISIBLE);
             }
         } else {
             this.message = message;
