@@ -109,13 +109,13 @@ public class ProgressBarDialog extends BaseDialog {
         return contentView;
     }
 
-    double progress = 0;
+    volatile double progress = 0;
 
     double targetProgress = 0;
 
     double duration = 1000.0;
 
-    int updateCount = 0;
+    volatile int updateCount = 0;
 
     /**
      * Returns at once unless the target is ahead. Incrementing updateCount ends any loop already
@@ -126,7 +126,9 @@ public class ProgressBarDialog extends BaseDialog {
         if (progress >= targetProgress) {
             return;
         }
-        updateCount++;
+        synchronized (this) {
+            updateCount++;
+        }
         final double progressStart = progress;
         final double progressEnd = targetProgress;
         final double timeStep = 50.0;
@@ -142,11 +144,16 @@ public class ProgressBarDialog extends BaseDialog {
 
                     int progress = (int) (progressStart * 1000 + progressStep * timeStep * i);
                     // The bar and the stored fraction only ever move forward.
-                    if ((double) progress > ProgressBarDialog.this.progress * 1000) {
-                        progressBar.setProgress(progress);
-                    }
-                    if (ProgressBarDialog.this.progress < ((double) progress) / 1000) {
-                        ProgressBarDialog.this.progress = ((double) progress) / 1000;
+                    synchronized (ProgressBarDialog.this) {
+                        if (updateCount != success) {
+                            break;
+                        }
+                        if ((double) progress > ProgressBarDialog.this.progress * 1000) {
+                            progressBar.setProgress(progress);
+                        }
+                        if (ProgressBarDialog.this.progress < ((double) progress) / 1000) {
+                            ProgressBarDialog.this.progress = ((double) progress) / 1000;
+                        }
                     }
                     SystemClock.sleep((long) (timeStep));
                     // The loop stops once the bar reaches the end value.
@@ -184,9 +191,11 @@ public class ProgressBarDialog extends BaseDialog {
             if (progressBar != null) {
                 if (value >= this.progress) {
                     // Bumping updateCount stops any running animation before the bar is set.
-                    updateCount++;
-                    progressBar.setProgress(intValue);
-                    this.progress = value;
+                    synchronized (this) {
+                        updateCount++;
+                        progressBar.setProgress(intValue);
+                        this.progress = value;
+                    }
                 }
             }
         } else {
