@@ -13,10 +13,12 @@ import android.support.v4.app.ActivityCompat;
  */
 public class PermissionActivity extends Activity {
     private static final int REQUEST_CODE = 64;
+    private static final String STATE_REQUESTED = "requested";
 
     private String key;
     private String[] permissions;
     private boolean answered;
+    private boolean requested;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -24,6 +26,9 @@ public class PermissionActivity extends Activity {
         key = getIntent().getStringExtra(PermissionsUtil.EXTRA_KEY);
         permissions = getIntent().getStringArrayExtra(PermissionsUtil.EXTRA_PERMISSIONS);
         if (savedInstanceState != null) {
+            requested = savedInstanceState.getBoolean(STATE_REQUESTED);
+        }
+        if (requested) {
             // A request already running survives recreation; its result still arrives here.
             return;
         }
@@ -33,6 +38,7 @@ public class PermissionActivity extends Activity {
         }
         PermissionsUtil.TipInfo tip = (PermissionsUtil.TipInfo) getIntent().getSerializableExtra(PermissionsUtil.EXTRA_TIP);
         if (tip == null) {
+            requested = true;
             ActivityCompat.requestPermissions(this, permissions, REQUEST_CODE);
             return;
         }
@@ -49,10 +55,17 @@ public class PermissionActivity extends Activity {
                 .setPositiveButton(tip.ensure, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        requested = true;
                         ActivityCompat.requestPermissions(PermissionActivity.this, permissions, REQUEST_CODE);
                     }
                 })
                 .show();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean(STATE_REQUESTED, requested);
     }
 
     @Override
