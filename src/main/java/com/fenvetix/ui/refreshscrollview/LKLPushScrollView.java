@@ -133,7 +133,8 @@ public class LKLPushScrollView extends ScrollView {
                     break;
                 }
 
-                case MotionEvent.ACTION_UP: {
+                case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL: {
                     // Polls scrollY until it stops changing after the finger lifts.
                     handler.sendEmptyMessageDelayed(6, 10);
                     if (state == 1) {
@@ -309,7 +310,8 @@ public class LKLPushScrollView extends ScrollView {
                     // The offset is measured from the hidden position, -headerHeight.
                     headerView.setPadding(0, -headerHeight + animOffset, 0, 0);
                     animOffset -= 10;
-                    if (animOffset < 0) {
+                    if (animOffset <= 0) {
+                        headerView.setPadding(0, -headerHeight, 0, 0);
                         animOffset = 0;
                         animStep = 0;
                         handler.removeMessages(5);
