@@ -73,6 +73,7 @@ public class LKLScrollView extends ScrollView {
                     break;
                 }
 
+                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP: {
                     handler.sendEmptyMessageDelayed(6, 10);
                     if (state == 1) {
@@ -225,9 +226,10 @@ public class LKLScrollView extends ScrollView {
                     }
                     contentLayout.setPadding(0, animOffset, 0, 0);
                     animOffset -= 10;
-                    if (animOffset < 0) {
+                    if (animOffset <= 0) {
                         animOffset = 0;
                         animStep = 0;
+                        contentLayout.setPadding(0, 0, 0, 0);
                         handler.removeMessages(4);
                         return;
                     }
@@ -245,9 +247,10 @@ public class LKLScrollView extends ScrollView {
                     }
                     contentLayout.setPadding(0, -headerHeight + animOffset, 0, 0);
                     animOffset -= 10;
-                    if (animOffset < 0) {
+                    if (animOffset <= 0) {
                         animOffset = 0;
                         animStep = 0;
+                        contentLayout.setPadding(0, -headerHeight, 0, 0);
                         handler.removeMessages(5);
                         return;
                     }
