@@ -155,6 +155,7 @@ public class RoundProgressBar extends ImageView {
         paintColor = a.getColor(R.styleable.RoundProgressBar_Paint_Color, 0xFFFFCC00);
         // Keeps the RGB of paintColor and replaces its alpha with 0x66, so the secondary arc is a
         // translucent copy of the main colour: 0xFFFFCC00 becomes 0x66FFCC00.
+        progressPaint.setColor(paintColor);
         int fillPaintColor = (paintColor & 0x00FFFFFF) | 0x66000000;
         fillPaint.setColor(fillPaintColor);
 
@@ -292,6 +293,23 @@ public class RoundProgressBar extends ImageView {
             int pbottom = getPaddingBottom();
             bounds.set(pleft + (paintWidth / 2), ptop + (paintWidth / 2), w - pright - (paintWidth / 2), h - pbottom - (paintWidth / 2));
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (timer == null) {
+            timer = new Timer();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDetachedFromWindow();
     }
 
     @Override
