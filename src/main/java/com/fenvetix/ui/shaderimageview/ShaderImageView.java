@@ -48,7 +48,10 @@ public class ShaderImageView extends ImageView {
     }
     private void drawShader(Canvas canvas){
         Drawable drawable=this.getDrawable();
-        // The drawable must be a BitmapDrawable; any other type fails this cast.
+        // Only a BitmapDrawable has a bitmap to copy; with any other drawable no copy is drawn.
+        if (!(drawable instanceof BitmapDrawable)) {
+            return;
+        }
         Bitmap bitmap=((BitmapDrawable)drawable).getBitmap();
         Paint paint=new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setAlpha(alpha);
@@ -71,13 +74,17 @@ public class ShaderImageView extends ImageView {
         if (dwidth <= 0 || dheight <= 0 || ScaleType.FIT_XY == mScaleType) {
             drawable.setBounds(0, 0, vwidth, vheight);
             shaderMatrix.reset();
+            if (ScaleType.FIT_XY == mScaleType && dwidth > 0 && dheight > 0) {
+                shaderMatrix.setScale((float) vwidth / (float) dwidth, (float) vheight / (float) dheight);
+                shaderMatrix.postTranslate(0, (float) vheight / offsetDivisor);
+            }
         } else {
             drawable.setBounds(0, 0, dwidth, dheight);
             if (ScaleType.MATRIX == mScaleType) {
-                if (getMatrix().isIdentity()) {
+                if (getImageMatrix().isIdentity()) {
                 	shaderMatrix.reset();
                 } else {
-                	shaderMatrix.set(getMatrix());
+                	shaderMatrix.set(getImageMatrix());
                 }
             } else if (did_explicit_transform) {
             	shaderMatrix.reset();
