@@ -11,6 +11,7 @@ import android.view.GestureDetector;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.WindowManager;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.Adapter;
@@ -51,14 +52,14 @@ public class StackCardsPackageView extends RelativeLayout{
     float scrollBase = 0;
     boolean touchActive;
     /**
-     * True from a long press until ACTION_UP. While it is set, vertical scrolling of the stack is
+     * True from a long press until ACTION_UP or ACTION_CANCEL. While it is set, vertical scrolling of the stack is
      * ignored.
      */
     boolean dragging = false;
     private GestureDetector gestureDetector;
     int dragIndex = -1;
     /**
-     * Set by any nonzero vertical travel since ACTION_DOWN. It suppresses the click that follows a
+     * Set by vertical travel beyond the touch slop since ACTION_DOWN. It suppresses the click that follows a
      * swipe.
      */
     boolean moved = false;
@@ -276,7 +277,7 @@ public class StackCardsPackageView extends RelativeLayout{
                 float y = event.getY();
                 float td = y - this.downY;
                 Log.e("movejuli",String.valueOf ( td ));
-                if (Math.abs(td) == 0) {
+                if (Math.abs(td) <= ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
                     moved = false;
                 } else {
                     moved = true;
@@ -324,7 +325,7 @@ public class StackCardsPackageView extends RelativeLayout{
                 View dragView = StackCardsPackageView.this.getChildAt(dropIndex);
                 dragView.setAlpha((float) 0);
                 return true;
-            } else if (event.getAction() == MotionEvent.ACTION_UP && this.dragging) {
+            } else if ((event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) && this.dragging) {
                 Log.e("up1", "抬起");
                 this.dragging = false;
                 //移除拖曳的视图
@@ -339,6 +340,16 @@ public class StackCardsPackageView extends RelativeLayout{
             this.dropIndex = -1;
             return true;
         }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if ((Integer) dragImage.getTag() == 1) {
+            windowManager.removeView(dragImage);
+            dragImage.setTag(0);
+        }
+        this.dragging = false;
+        super.onDetachedFromWindow();
     }
 
     /**
