@@ -103,6 +103,7 @@ public class AppPlugin extends CordovaPlugin {
             intent.setComponent(null);
             intent.setSelector(null);
             cordova.getActivity().startActivity(intent);
+            callbackContext.success();
         } catch (Exception err) {
             callbackContext.error(KEY_ERROR_CODE);
         }
