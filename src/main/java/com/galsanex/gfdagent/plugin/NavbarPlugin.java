@@ -132,10 +132,12 @@ public class NavbarPlugin extends CordovaPlugin {
         } else if (PLUGIN_SET_RIGHT_ITEM.equals(action)) {
             String rightItem = getParamAtIndex(args, 0);
             setRightNavBtn(rightItem);
+            callbackContext.success();
             return true;
         } else if (PLUGIN_SET_LEFT_ITEM.equals(action)) {
             String leftItem = getParamAtIndex(args, 0);
             setLeftNavBtn(leftItem);
+            callbackContext.success();
             return true;
         }
         callbackContext.error("can shu bu pi pei");
