@@ -70,8 +70,11 @@ public class PageController extends CordovaPlugin {
             popTo(count, callbackContext);
         } else if (PLUGIN_LOGOUT.equals(action)) {
             logout();
+            callbackContext.success();
+        } else {
+            return false;
         }
-        return false;
+        return true;
     }
 
 
@@ -106,9 +109,9 @@ public class PageController extends CordovaPlugin {
                     intent.putExtra("cordova_load_url", urlParam);
                     intent.putExtra("cordova_title", titleParam);
                     cordova.startActivityForResult(PageController.this, intent, REQUEST_CODE_CORDOVA_ACTIVITY);
-                    mCallbackContext.success();
+                    callbackContext.success();
                 } catch (Exception e) {
-                    mCallbackContext.error("class not find exception");
+                    callbackContext.error("class not find exception");
                 }
             }
         });
