@@ -258,6 +258,7 @@ public class GFDAgent {
                     CHANNEL_NAME = data.optString("channelName", "");
                     checkPhoneNext(activity, phoneStr, progreDialog);
                 } catch (JSONException e) {
+                    progreDialog.dismiss();
                     e.printStackTrace();
                 }
             }
@@ -399,7 +400,7 @@ public class GFDAgent {
             if (StringUtils.isTrimBlank(phoneNumber)) {
                 Intent intent = new Intent(activity, GFDCordovaCommonActivity.class);
                 intent.putExtra("cordova_load_url", DsApi.buildH5Url(String.format(String.format(
-                        DsApi.H5_BASE_URL, DsApi.REGISTER_PAGE), "0", "")));
+                        DsApi.H5_BASE_URL, DsApi.REGISTER_PAGE), "1", "")));
                 intent.putExtra("cordova_title", activity.getString(R.string.infocomp_h5_register_title));
                 activity.startActivity(intent);
                 return;
@@ -489,11 +490,19 @@ public class GFDAgent {
 
     private static Properties loadPro(Context context) {
         Properties prop = new Properties();
+        InputStream in = null;
         try {
-            InputStream in = context.getAssets().open("gfdconfig.properties");
+            in = context.getAssets().open("gfdconfig.properties");
             prop.load(in);
         } catch (IOException e) {
             prop = null;
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return prop;
     }
