@@ -37,7 +37,7 @@ public class FederationTokenGetter {
         }
         try {
             JSONObject jsonObject = new JSONObject(response);
-            JSONObject data = jsonObject.optJSONObject("data");
+            JSONObject data = jsonObject.getJSONObject("data");
             // Each of ak, sk, tempToken and expiration is required. A missing one throws
             // JSONException, and the method then returns null.
             String accessKeyId = data.getString("ak");
@@ -67,7 +67,7 @@ public class FederationTokenGetter {
             url = new URL(value);
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             conn.setDoInput(true);
-            conn.setDoOutput(true);
+            conn.setDoOutput(false);
             conn.setRequestMethod("GET");
             // The 15000 ms limit applies only to connecting.
             conn.setConnectTimeout(15000);
