@@ -135,6 +135,7 @@ public class CameraHelper {
 			} catch (IOException e) {
 				e.printStackTrace();
 				release();
+				return false;
 			}
 			return true;
 		}
