@@ -4,6 +4,7 @@ import com.dravelin.FaceSDK.FaceGarraDor;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -18,7 +19,7 @@ public class FaceDataWriter {
 		   byte[] header = new byte[20];
 		   int exCLength = extenContents.length;
 		   byte[] buffer = new byte[1024];
-		   FileOutputStream fileOut;
+		   FileOutputStream fileOut = null;
 		   
 		   try {
 				fileOut = new FileOutputStream(new File(filePath));
@@ -43,6 +44,15 @@ public class FaceDataWriter {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				try {
+					if (fileOut != null) fileOut.close();
+				} catch (IOException ignored) {
+				}
+				try {
+					inputStream.close();
+				} catch (IOException ignored) {
+				}
 			}
 	   }
 
@@ -50,7 +60,12 @@ public class FaceDataWriter {
 			byte[] data = new byte[length];
 			byte[] encrypted = new byte[length + 256 + 4 * 180];
 			try {
-				if (length == inputStream.read(data)) {
+				int read = 0;
+				int n;
+				while (read < length && (n = inputStream.read(data, read, length - read)) > 0) {
+					read += n;
+				}
+				if (length == read) {
 					int i = FaceGarraDor.EncData(data, data.length, codeKey.getBytes(), encrypted);
 					if (i > 0) {
 						outputStream.write(encrypted, 0, i);
