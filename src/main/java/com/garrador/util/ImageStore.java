@@ -87,7 +87,6 @@ public class ImageStore {
 	 */
 	public static void saveJpegUnderSize(Bitmap image, int maxSize, String outPath) {
 		try {
-			FileOutputStream fos = new FileOutputStream(outPath);
 			ByteArrayOutputStream stream = new ByteArrayOutputStream();
 			int options = 100;
 			image.compress(Bitmap.CompressFormat.JPEG, options, stream);
@@ -100,10 +99,14 @@ public class ImageStore {
 				image.compress(Bitmap.CompressFormat.JPEG, options, stream);
 			}
 
-			stream.writeTo(fos);
+			FileOutputStream fos = new FileOutputStream(outPath);
+			try {
+				stream.writeTo(fos);
+			} finally {
+				fos.close();
+			}
 			stream.flush();
 			stream.close();
-			fos.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -171,7 +174,7 @@ public class ImageStore {
 		}
 		int width = resizedSrc.getWidth();
 		int height = resizedSrc.getHeight();
-		int strWidth = txtStr.length();
+		int strWidth = txtStr == null ? 0 : txtStr.length();
 		Bitmap newBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(newBitmap);
 		canvas.drawBitmap(resizedSrc, 0, 0, null);
@@ -382,6 +385,13 @@ public class ImageStore {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 
 		return data;
@@ -404,7 +414,15 @@ public class ImageStore {
 		BufferedInputStream bis = new BufferedInputStream(fis);
 		BitmapFactory.Options inOpts = new BitmapFactory.Options();
 		inOpts.inPreferredConfig = Bitmap.Config.ARGB_8888;
-		return BitmapFactory.decodeStream(bis, null, inOpts);
+		try {
+			return BitmapFactory.decodeStream(bis, null, inOpts);
+		} finally {
+			try {
+				bis.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 
 	// Returns the live list, not a copy, so changes made by callers affect the size cap.
