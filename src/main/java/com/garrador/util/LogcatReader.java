@@ -11,7 +11,7 @@ class LogcatReader extends Thread {
     private BufferedReader logReader;
     String command;
     private FileOutputStream output;
-    private boolean running;
+    private boolean running = true;
 
 	public final void terminate() {
 		running = false;
