@@ -100,6 +100,13 @@ public class BridgeActivity extends Activity implements EasyPermissions.Permissi
         }
 
         if (resultCode == Activity.RESULT_CANCELED) {
+            JSONObject cancelObject = new JSONObject();
+            try {
+                cancelObject.put("error", "canceled");
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            TakePicture.callback.a(cancelObject.toString());
             if (data == null) {
                 finish();
                 return;
