@@ -58,6 +58,7 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback, Ca
 	private byte[] lastFrame;
 	private byte[] frameBuffer;
 	private int cameraRotation = 270;
+	private ToneGenerator toneGenerator;
 
 	private final Runnable timeoutTask = new Runnable() {
 		@Override
@@ -220,8 +221,10 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback, Ca
 		}
 		if (GarraDorConfig.isOpenSound()) {
 			try {
-				ToneGenerator tone = new ToneGenerator(AudioManager.STREAM_SYSTEM, 80);
-				tone.startTone(ToneGenerator.TONE_PROP_BEEP);
+				if (toneGenerator == null) {
+					toneGenerator = new ToneGenerator(AudioManager.STREAM_SYSTEM, 80);
+				}
+				toneGenerator.startTone(ToneGenerator.TONE_PROP_BEEP);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -398,5 +401,9 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback, Ca
 		CameraHelper.release();
 		clearListeners();
 		GarraDorHelper.releaseEngine();
+		if (toneGenerator != null) {
+			toneGenerator.release();
+			toneGenerator = null;
+		}
 	}
 }
