@@ -97,6 +97,7 @@ public class ScanCamera extends Activity implements Callback, PreviewCallback {
 	private String serialNumber = "";
 	String devCode;
 	private boolean frameLocked = false;
+	private boolean kernelReady = false;
 	private boolean resumed = true;
 	private int previewFormat = ImageFormat.NV21;
 
@@ -255,6 +256,8 @@ public class ScanCamera extends Activity implements Callback, PreviewCallback {
 		CameraSetting.initScreenSize(this);
 		screenWidth = CameraSetting.screenWidth;
 		screenHeight = CameraSetting.screenHeight;
+		if ((screenWidth * 3) == (screenHeight * 4))
+			isWideScreen = true;
 
 		Intent it = this.getIntent();
 		devCode = it.getStringExtra("devcode");
@@ -291,8 +294,11 @@ public class ScanCamera extends Activity implements Callback, PreviewCallback {
 		surfaceHolder.addCallback(this);
 		surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
 
+		if (cardApi != null && kernelReady)
+			cardApi.WTUnInitCardKernal();
 		cardApi = new BankCardAPI();
 		cardApi.WTInitCardKernal("", 0);
+		kernelReady = true;
 		System.out.println("核心版本号：" + cardApi.GetKernalVersion());
 	}
 
@@ -571,6 +577,7 @@ public class ScanCamera extends Activity implements Callback, PreviewCallback {
 				// The recognition kernel is uninitialised and autofocus is cancelled before
 				// capturing. This way, manual capture never competes with frame recognition.
 				cardApi.WTUnInitCardKernal();
+				kernelReady = false;
 				if (focusTask != null) {
 					focusTask.cancel();
 					focusTask = null;
@@ -629,9 +636,8 @@ public class ScanCamera extends Activity implements Callback, PreviewCallback {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			// The camera is released before finishing. releaseCamera later sees null and skips the
-			// release.
-			camera = CameraSetting.releaseCamera(camera);
+			// The camera and focus timer are released before finishing.
+			releaseCamera();
 			this.finish();
 		}
 		return super.onKeyDown(keyCode, event);
@@ -672,7 +678,7 @@ public class ScanCamera extends Activity implements Callback, PreviewCallback {
 				int top = (int) (previewHeight - previewWidth * 0.41004673) / 2;
 				int right = (int) (previewWidth * 0.85);
 				int bottom = (int) (previewHeight + previewWidth * 0.41004673) / 2;
-				// isWideScreen is set only by layoutViews, when width*3 == height*4. It is never
+				// isWideScreen is set in onCreate and by layoutViews, when width*3 == height*4. It is never
 				// cleared afterwards. In this branch the frame is taken from screen coordinates.
 				// With a 1024x768 screen: offset 153, cardBottom 615, temp_w
 				// (int)(1024-462*1.585)=291, halved to 145, cardRight 879. All four are then
@@ -749,9 +755,10 @@ public class ScanCamera extends Activity implements Callback, PreviewCallback {
 			bos.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			return null;
 		}
 
-		// The path is returned even when writing failed, so the file may be missing or partial.
+		// The path is returned only when writing succeeded.
 		return filename;
 	}
 
@@ -880,6 +887,7 @@ public class ScanCamera extends Activity implements Callback, PreviewCallback {
 					// focus calls.
 					recognized = true;
 					cardApi.WTUnInitCardKernal();
+					kernelReady = false;
 
 					vibrator = (Vibrator) getApplication().getSystemService(
 							Service.VIBRATOR_SERVICE);
@@ -921,6 +929,7 @@ public class ScanCamera extends Activity implements Callback, PreviewCallback {
 					File file = null;
 					OutputStream outputStream = null;
 					try {
+						new File(picturesDir).mkdirs();
 						savedPath = picturesDir + "/BankCard_" + time + ".jpg";
 						file = new File(savedPath);
 						outputStream = new FileOutputStream(file);
