@@ -522,21 +522,28 @@ public class ShowResult extends Activity implements TextWatcher{
 	 */
 	private void fillFields(int length, String[] cardParts) {
 
-		// The switch picks the case by the number of space-separated groups. Length 1 needs at
-		// least 19 characters. The default case needs at least five groups and shows only the
-		// first five.
+		// The switch picks the case by the number of space-separated groups. Length 1 is
+		// regrouped into runs of four characters. The default case needs at least five groups and
+		// shows only the first five.
 		switch (length) {
 		case 1: {
 			// 将19位卡号按4-4-4-4-3分组后重新填充
-			char[] cardNum = cardParts[0].toCharArray();
+			String cardNum = cardParts[0];
+			StringBuilder grouped = new StringBuilder();
+			for (int i = 0; i < cardNum.length(); i++) {
+				if (i > 0 && i % 4 == 0) {
+					grouped.append(' ');
+				}
+				grouped.append(cardNum.charAt(i));
+			}
 			// A 19-character number splits 4-4-4-4-3 into five groups, so the recursive call lands
 			// in the default case.
-			String[] cardParts1 = String.valueOf(new char[] { cardNum[0], cardNum[1], cardNum[2], cardNum[3], ' ',
-					cardNum[4], cardNum[5], cardNum[6], cardNum[7], ' ',
-					cardNum[8], cardNum[9], cardNum[10], cardNum[11], ' ',
-					cardNum[12], cardNum[13], cardNum[14], cardNum[15], ' ',
-					cardNum[16], cardNum[17], cardNum[18] }).split(" ");
-			fillFields(cardParts1.length, cardParts1);
+			String[] cardParts1 = grouped.toString().split(" ");
+			if (cardParts1.length > 1) {
+				fillFields(cardParts1.length, cardParts1);
+			} else {
+				cardNumEdit1.setText(cardParts[0]);
+			}
 			break;
 		}
 		case 2: {
@@ -696,7 +703,7 @@ public class ShowResult extends Activity implements TextWatcher{
 		// Only mode 2 re-recognizes on edits. Every branch ends in recognize(), which rereads all
 		// five fields itself.
 		if (resultType==2) {
-		switch (cardParts.length) {
+		switch (cardParts == null ? 0 : cardParts.length) {
 		case 1:
 			String string = cardNumEdit1.getText().toString();
 			recognize();
