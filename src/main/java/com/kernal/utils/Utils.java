@@ -53,9 +53,9 @@ public class Utils
 
 	// Converts one luma sample with its chroma pair to an opaque ARGB pixel, clamping each channel.
 	private static int convertYuvPixel(int y0, int v, int u) {
-		int r = v * 1 + y0;
+		int r = y0 + (int) (v * 1.402F);
 		int g = y0 - (int) (u * 0.344F + v * 0.714F);
-		int b = y0 + u * 1;
+		int b = y0 + (int) (u * 1.772F);
 
 		if (r > 255) {
 			r = 255;
