@@ -215,13 +215,15 @@ public abstract class LoadImage implements Serializable {
 			Handler handler= loadImage.getHandler();
 			final LoadImageSimpleListener simpleListener= loadImage.getListener();
 			if(handler != null){
-				if(Looper.getMainLooper() != Looper.myLooper()){
+				if(handler.getLooper() != Looper.myLooper()){
 					handler.post(new Runnable() {
 						@Override
 						public void run() {
 							simpleListener.finish(loadResponse);
 						}
 					});
+				}else{
+					simpleListener.finish(loadResponse);
 				}
 			}else{
 				try {
@@ -250,7 +252,7 @@ public abstract class LoadImage implements Serializable {
 	public static String getStyleNameByWidth(int width){
 		if(width >= 810){
 			return LoadImageUrl.STYLE_NAME_IMAGE_SMALL_810;
-		}else if(width > 600){
+		}else if(width >= 600){
 			return LoadImageUrl.STYLE_NAME_IMAGE_SMALL_600;
 		}else if(width >= 480){
 			return LoadImageUrl.STYLE_NAME_IMAGE_SMALL_480;
