@@ -128,7 +128,11 @@ abstract class KeplerLauncher$Launcher {
                 result.add(modules);
             }
 
-            Task.whenAll(tasks).waitForCompletion();
+            Task<Void> allTasks = Task.whenAll(tasks);
+            allTasks.waitForCompletion();
+            if (allTasks.isFaulted()) {
+                throw sneakyThrow(allTasks.getError());
+            }
             return result;
             } catch (Throwable e) {
                 throw sneakyThrow(e);
