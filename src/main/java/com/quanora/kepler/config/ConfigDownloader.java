@@ -192,12 +192,10 @@ public class ConfigDownloader {
             cachedStream = ConfigResponseCache.getCachedConfigStream(key.uri);
         }
 
-        // If we found something in either cache, issue a response now
         if (cachedStream != null) {
 
             try {
-                // A parse or read failure still issues a response, with both config and error
-                // null.
+                // A parse or read failure leaves resultConfig null, so the config is downloaded.
                 resultConfig = new JSONObject(Utility.readStreamToString(cachedStream));
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -206,6 +204,10 @@ public class ConfigDownloader {
             }
 
             Utility.closeQuietly(cachedStream);
+        }
+
+        // If we read a config from either cache, issue a response now
+        if (resultConfig != null) {
             issueResponse(key, null, resultConfig, isCachedRedirect);
         } else {
             // The entry is removed here and re-added by enqueueDownload under the same key.
@@ -241,10 +243,11 @@ public class ConfigDownloader {
                     // Reading this stream also writes the body into ConfigResponseCache.
                     stream = ConfigResponseCache.interceptAndCacheConfigStream(connection);
                     try {
-                        // Invalid JSON gives a response with both config and error null.
+                        // Invalid JSON gives a response with a null config and the parse error.
                         resultConfig = new JSONObject(Utility.readStreamToString(stream));
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        error = e;
                     }
                     break;
                 case HttpURLConnection.HTTP_MOVED_PERM:
@@ -266,6 +269,9 @@ public class ConfigDownloader {
                                     new RequestKey(redirectUri, key.tag),
                                     false);
                         }
+                    } else {
+                        error = new KeplerException("download config file fail");
+                        issueResponse = true;
                     }
 
                     // Make sure stream and result are null
