@@ -100,6 +100,9 @@ public class Downloads {
                             continue;
                         }
                         createDirWithFile(outPath);
+                        if (ze.isDirectory()) {
+                            continue;
+                        }
                         outFile = new File(outPath);
                     }
                     fos = new FileOutputStream(outFile);
