@@ -62,7 +62,13 @@ public class ModulesManager {
         String modulesName = newModules.getModulesName();
         if (modulesCache.contains(modulesName)) {
             Modules oldModules = this.modulesCache.load(modulesName);
-            isNewerVersion = (Integer.valueOf(newModules.getLastVersion()) > Integer.valueOf(oldModules.getLastVersion())) ? true : false;
+            if (oldModules != null) {
+                try {
+                    isNewerVersion = (Integer.valueOf(newModules.getLastVersion()) > Integer.valueOf(oldModules.getLastVersion())) ? true : false;
+                } catch (NumberFormatException e) {
+                    isNewerVersion = true;
+                }
+            }
         }
         return isNewerVersion;
     }
