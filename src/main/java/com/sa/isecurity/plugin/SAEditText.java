@@ -249,6 +249,7 @@ public class SAEditText extends EditText{
      */
     public void onFocusChanged(boolean flag, int i, Rect rect)
     {
+        super.onFocusChanged(flag, i, rect);
         if(flag)
         {
             ((InputMethodManager)context.getSystemService("input_method")).hideSoftInputFromWindow(getWindowToken(), 0);
@@ -257,7 +258,6 @@ public class SAEditText extends EditText{
         {
             ((InputMethodManager)context.getSystemService("input_method")).hideSoftInputFromWindow(getWindowToken(), 2);
             setCursorVisible(false);
-            ((InputMethodManager)context.getSystemService("input_method")).showSoftInput(this, 0);
         }
     }
 
