@@ -66,6 +66,7 @@ public class HttpTask extends AsyncTask<String ,Void, String> {
         if (response.code() == 200) {
             return response.body().string();
         } else {
+            response.body().close();
             return null;
         }
     }
@@ -86,6 +87,7 @@ public class HttpTask extends AsyncTask<String ,Void, String> {
         if (response.code() == 200) {
             return response.body().string();
         } else {
+            response.body().close();
             return null;
         }
     }
