@@ -10,10 +10,22 @@ public class HttpUtils {
 
     public static void postData(String url, HttpCallBack httpCallBack, Map<String,String> map) {
         String json = CommonUtil.toJson(map);
-        if (json.contains("null")) {
+        if (hasNullValue(map)) {
             LogUtils.e("存在未赋值参数:" + json);
             return;
         }
         new HttpTask(url, httpCallBack, HttpTask.requestPost).execute(json);
+    }
+
+    private static boolean hasNullValue(Map<String,String> map) {
+        if (map == null) {
+            return false;
+        }
+        for (String value : map.values()) {
+            if (value == null) {
+                return true;
+            }
+        }
+        return false;
     }
 }
