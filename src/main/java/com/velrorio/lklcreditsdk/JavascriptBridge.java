@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.Log;
@@ -158,7 +159,15 @@ class JavascriptBridge {
 				// device identity param set
 				TelephonyManager telephonemanager = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
 				// 获取IMEI
-				String deviceId = telephonemanager.getDeviceId();
+				String deviceId = null;
+				try {
+					deviceId = telephonemanager.getDeviceId();
+				} catch (SecurityException e) {
+					Log.w("JavascriptBridge", "device id unavailable", e);
+				}
+				if (deviceId == null) {
+					deviceId = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
+				}
 				String param1 = "&clientIdentify=" + deviceId + "&systemModel=" + android.os.Build.MODEL + "&systemPhone=" + "android";
 
 				final String script = url1 + param1;
