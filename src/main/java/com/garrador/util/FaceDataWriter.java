@@ -23,7 +23,11 @@ public class FaceDataWriter {
 		   
 		   try {
 				fileOut = new FileOutputStream(new File(filePath));
-				inputStream.read(header, 0, 20);
+				int got = 0;
+				int n;
+				while (got < 20 && (n = inputStream.read(header, got, 20 - got)) > 0) {
+					got += n;
+				}
 				fileOut.write(header);
 				fileOut.write(0xFF);
 				fileOut.write(0xFE);
