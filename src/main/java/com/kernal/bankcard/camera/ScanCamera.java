@@ -750,9 +750,12 @@ public class ScanCamera extends Activity implements Callback, PreviewCallback {
 			BufferedOutputStream bos = new BufferedOutputStream(
 					new FileOutputStream(MyHeadPicFile));
 
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-			bos.flush();
-			bos.close();
+			try {
+				bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+				bos.flush();
+			} finally {
+				bos.close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
