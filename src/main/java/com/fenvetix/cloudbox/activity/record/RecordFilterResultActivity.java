@@ -195,7 +195,9 @@ public class RecordFilterResultActivity extends AppBaseActivity
                                 }
                                 // Saved so that leaving the single-day view returns to the same
                                 // page of the full range.
-                                pendingPage = currentPage;
+                                if (!StringUtil.isValidString(filterDate)) {
+                                    pendingPage = currentPage;
+                                }
                                 filterDate = inputDate;
                                 currentPage = 1;
                                 fetchRecords(1);
