@@ -153,7 +153,8 @@ class BundleUpgradeCheckProcessor implements Runnable {
 
     private void processConfig(BundleEntity main) throws JSONException {
         final JSONObject mainConfig = new JSONObject(main.read());
-        final Iterator<String> it = mainConfig.optJSONObject("config").keys();
+        final JSONObject config = mainConfig.optJSONObject("config");
+        final Iterator<String> it = config == null ? null : config.keys();
 
         // 开始新的升级流程时，清理之前的缓存
         pendingEntities.clear();
@@ -185,7 +186,7 @@ class BundleUpgradeCheckProcessor implements Runnable {
         final JSONObject mainConfig = new JSONObject(main.read());
 
         final JSONObject config = mainConfig.optJSONObject("config");
-        final Iterator<String> it = config.keys();
+        final Iterator<String> it = config == null ? null : config.keys();
 
         while (it != null && it.hasNext()) {
             final String bundleName = it.next();
