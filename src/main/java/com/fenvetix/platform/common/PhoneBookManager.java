@@ -42,6 +42,8 @@ public class PhoneBookManager {
 				new String[] { number }, null);
 		// An empty or missing result yields "" rather than null.
 		if (cursor == null || cursor.getCount() == 0) {
+			if (cursor != null)
+				cursor.close();
 			return contactName;
 		}
 		// When several rows match, the name from the last row wins.
