@@ -99,9 +99,12 @@ public class QrCodePlugin extends CordovaPlugin {
                     String fileName = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath() + File.separator + "收款码.png";
                     File file = new File(fileName);
                     FileOutputStream fos = new FileOutputStream(file);
-                    drawingCache.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                    fos.flush();
-                    fos.close();
+                    try {
+                        drawingCache.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                        fos.flush();
+                    } finally {
+                        fos.close();
+                    }
                     callbackContext.success("保存成功");
                 } catch (Exception e) {
                     callbackContext.error(e.getMessage());
