@@ -216,6 +216,8 @@ public class CameraPlugin extends CordovaPlugin {
 				}
 			} else if (resultCode == 1012) {
 				CallbackContext callbackContext = cb;
+			} else if (cb != null) {
+				cb.error("");
 			}
 		} else if (capturePhoto != null) {
 			HashMap<String, String> pathData = capturePhoto.handleActivityResult(requestCode, resultCode, data);
