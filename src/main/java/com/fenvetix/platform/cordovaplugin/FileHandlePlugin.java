@@ -165,10 +165,6 @@ public class FileHandlePlugin extends CordovaPlugin {
             return;
         }
 
-        if (!StringUtil.isNotEmpty(sourcePath)) {
-            return;
-        }
-
         ScheduledExecutorService exec = Executors.newScheduledThreadPool(1);
 
         exec.execute(new FileHandlePlugin$3(this, sourcePath, targetPath, callback));
