@@ -97,6 +97,8 @@ public class FileHandlePlugin extends CordovaPlugin {
             }
 
             callback.success();
+        } else {
+            callback.error("");
         }
     }
 

@@ -106,7 +106,7 @@ public class StoragePluginsTest {
         assertEquals("PNGDATA", WebPage.message(read));
 
         CallbackContext refused = page.exec("FileHandle", "deleteFile", "[\"images/../../secret.txt\"]");
-        assertTrue(refused.getResults().isEmpty());
+        assertEquals(PluginResult.Status.ERROR.ordinal(), WebPage.last(refused).getStatus());
         assertTrue(outside.exists());
         page.exec("FileHandle", "deleteFile", "[\"images/logo.png\"]");
         assertFalse(image.exists());
