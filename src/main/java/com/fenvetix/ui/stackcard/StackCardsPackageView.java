@@ -86,6 +86,7 @@ public class StackCardsPackageView extends RelativeLayout{
         itemPadding = a.getDimensionPixelOffset(R.styleable.StackCardsPackageView_item_padding, itemPadding);
         othersPadding = a.getDimensionPixelOffset(R.styleable.StackCardsPackageView_others_padding, othersPadding);
         upPadding = a.getDimensionPixelOffset(R.styleable.StackCardsPackageView_up_padding, upPadding);
+        a.recycle();
         gestureDetector = new GestureDetector(context, createGestureListener());
         dragImage = new ImageView(getContext());
         // The tag records whether dragImage is attached to the window manager: 1 attached, 0 not.
