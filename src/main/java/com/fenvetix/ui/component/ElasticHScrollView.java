@@ -68,6 +68,7 @@ public class ElasticHScrollView extends HorizontalScrollView {
                     child.layout(child.getLeft() - scrollDeltaX, child.getTop(), child.getRight() - scrollDeltaX, child.getBottom());
 				}
 				break;
+			case MotionEvent.ACTION_CANCEL:
 			case MotionEvent.ACTION_UP:
 				//离开屏幕是图层恢复初始位置
 				if (hasSavedRect()) {
