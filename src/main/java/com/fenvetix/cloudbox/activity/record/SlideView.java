@@ -57,6 +57,7 @@ public class SlideView extends HorizontalScrollView implements View.OnClickListe
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getAction()) {
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP: {
                 int width = actionPanel.getWidth();
                 // The threshold is one third of the action panel width. With a 300 px panel, a
