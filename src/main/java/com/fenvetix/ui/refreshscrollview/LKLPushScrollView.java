@@ -289,7 +289,8 @@ public class LKLPushScrollView extends ScrollView {
                     }
                     headerView.setPadding(0, animOffset, 0, 0);
                     animOffset -= 10;
-                    if (animOffset < 0) {
+                    if (animOffset <= 0) {
+                        headerView.setPadding(0, 0, 0, 0);
                         animOffset = 0;
                         animStep = 0;
                         handler.removeMessages(4);
