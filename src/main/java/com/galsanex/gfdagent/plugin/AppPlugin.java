@@ -53,6 +53,7 @@ public class AppPlugin extends CordovaPlugin {
         } else if (PLUGIN_CLIPBOARD.equals(action)) {
             String text = args.getString(0);
             copyToClipboard(text);
+            callbackContext.success();
             return true;
         } else if (PLUGIN_OPEN_PDF.equals(action)) {
             List<String> permission = new ArrayList<>();
@@ -115,9 +116,10 @@ public class AppPlugin extends CordovaPlugin {
         try {
             Intent resolveIntent = cordova.getActivity().getPackageManager().getLaunchIntentForPackage(packagename);
 
-            if (resolveIntent != null)
+            if (resolveIntent != null) {
                 cordova.getActivity().startActivity(resolveIntent);
-            else {
+                callbackContext.success();
+            } else {
                 callbackContext.error(KEY_ERROR_CODE);
                 return;
             }
