@@ -250,7 +250,7 @@ public class GFDAgent {
             public void onSuccess(String response, String requestCode) {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
-                    JSONObject data = jsonObject.optJSONObject("data");
+                    JSONObject data = jsonObject.getJSONObject("data");
                     // The "" defaults leave useAes() false when a field is absent.
                     ENC_AES = data.optString("seq", "");
                     AES_KEY = data.optString("key", "");
@@ -299,7 +299,7 @@ public class GFDAgent {
                 progreDialog.dismiss();
                 try {
                     JSONObject jsonObject = new JSONObject(response);
-                    JSONObject data = jsonObject.optJSONObject("data");
+                    JSONObject data = jsonObject.getJSONObject("data");
                     int status = data.optInt("status");
                     String message = data.optString("msg");
                     boolean register = data.optBoolean("register");
