@@ -479,7 +479,7 @@ public class GFDHomeActivity extends BaseActivity {
 				JSONObject jsonObject;
 				try {
 					jsonObject = new JSONObject(response);
-					JSONObject data = jsonObject.optJSONObject("data");
+					JSONObject data = jsonObject.getJSONObject("data");
 					hasMessage = data.optBoolean("hasMsg");
 					// hasMessage is stored even when the dot stays hidden. The dot only shows
 					// while the apply tab is checked and the activity is not finishing, and
