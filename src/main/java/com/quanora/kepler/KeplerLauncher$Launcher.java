@@ -102,7 +102,7 @@ abstract class KeplerLauncher$Launcher {
 
                 String currentVersion = "0000";
                 String lastVersion;
-                if (localModule != null) {
+                if (localModule != null && localModule.getLastVersion() != null) {
                     currentVersion = localModule.getLastVersion();
                 }
                 //当前最新增量版本
