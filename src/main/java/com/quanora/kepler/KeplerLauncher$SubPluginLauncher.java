@@ -50,7 +50,11 @@ public class KeplerLauncher$SubPluginLauncher extends KeplerLauncher$Launcher {
             result.add(temp);
 
             try {
-                Task.whenAll(tasks).waitForCompletion();
+                Task<Void> allTasks = Task.whenAll(tasks);
+                allTasks.waitForCompletion();
+                if (allTasks.isFaulted()) {
+                    throw new RuntimeException(allTasks.getError());
+                }
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
             }
