@@ -3,16 +3,24 @@ package com.kernal.bankcard;
 import com.fenvetix.cloudbox.TestSession;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.hardware.Camera;
+import android.view.KeyEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.View;
+import android.widget.EditText;
 
 import com.fenvetix.cloudbox.AppStart;
 import com.kernal.bankcard.camera.ScanCamera;
+import com.kernal.smartvision_bankCard.ShowResult;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -79,5 +87,35 @@ public class BankCardScanTest {
         String[] info = new BankCardRecogUtils(app).recognizeImage("YOUR_DEVCODE", "6222021234567890128");
         assertEquals("-1", info[0]);
         assertEquals(prefix + "-10401", info[1]);
+    }
+
+    @Test
+    public void backKeyStopsTheFocusTimer() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, ScanCamera.class).putExtra("devcode", "YOUR_DEVCODE");
+        ScanCamera scan = Robolectric.buildActivity(ScanCamera.class, intent).setup().get();
+        assertNotNull(ReflectionHelpers.getField(scan, "focusTimer"));
+
+        scan.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+
+        assertTrue(scan.isFinishing());
+        assertNull(ReflectionHelpers.getField(scan, "focusTimer"));
+    }
+
+    @Test
+    public void unspacedSixteenDigitNumberIsShownInGroupsOfFour() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // a recognized number handed to the result screen without spaces
+        Intent intent = new Intent(app, ShowResult.class).putExtra("Success", 2)
+                .putExtra("CardNum", "6222021234567890").putExtra("devcode", "YOUR_DEVCODE");
+        ShowResult result = Robolectric.buildActivity(ShowResult.class, intent).setup().get();
+
+        assertEquals("6222", field(result, "num1_show").getText().toString());
+        assertEquals("7890", field(result, "num4_show").getText().toString());
+        assertEquals(View.GONE, field(result, "num5_show").getVisibility());
+    }
+
+    private static EditText field(Activity activity, String name) {
+        return activity.findViewById(activity.getResources().getIdentifier(name, "id", activity.getPackageName()));
     }
 }

@@ -149,6 +149,19 @@ public class LklCreditTest {
         assertTrue(page.isFinishing());
     }
 
+    @Test
+    public void yrdOpensWithoutThePhoneStatePermission() throws Exception {
+        LklCreditActivity page = openCreditPage("T1", "list");
+        shadowOf((android.telephony.TelephonyManager) app.getSystemService(android.content.Context.TELEPHONY_SERVICE))
+                .setReadPhoneStatePermission(false);
+        JavascriptBridge bridge = (JavascriptBridge) shadowOf((WebView) page.findViewById(R.id.webview))
+                .getJavascriptInterface("__nativeBridge");
+        post(bridge, openSdk("yrd", "{\"url\":\"" + base + "/credit/yrd?a=1\",\"title\":\"T\"}"));
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals("com.velrorio.lklcreditsdk.yrd.YrdWebViewActivity", next.getComponent().getClassName());
+        assertTrue(next.getStringExtra("requestUrl").startsWith(base + "/credit/yrd?a=1&clientIdentify="));
+    }
+
     /** The phone book as the contact picker's result points into it. */
     public static class Contacts extends android.content.ContentProvider {
         @Override

@@ -16,8 +16,10 @@ import com.fenvetix.platform.activity.login.LoginActivity;
 import com.fenvetix.cloudbox.bundleupgrade.BundleUpgradeListener;
 import com.fenvetix.cloudbox.bundleupgrade.BundleUpgradeSuccessEvent;
 import com.fenvetix.foundation.jni.FenvetixNative;
+import com.fenvetix.platform.common.WarningEvent;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +38,8 @@ import java.security.KeyFactory;
 import java.security.MessageDigest;
 import java.security.spec.PKCS8EncodedKeySpec;
 import java.util.Base64;
+import java.util.List;
+import java.util.Vector;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -81,6 +85,8 @@ public class BundleHotUpdateTest {
         FileUpgradeManager.getInstance().checkUpgrade(false, null);
         runBundleServices(BundleUpgradeSuccessEvent.class);
         EventBus.getDefault().removeAllStickyEvents();
+        CheckErrorRecorder recorder = new CheckErrorRecorder();
+        EventBus.getDefault().register(recorder);
 
         // A newer bundle altered after signing is not installed; the installed one stays valid.
         publish("14", "{\"config\":[]}".getBytes(StandardCharsets.UTF_8), true);
@@ -90,20 +96,60 @@ public class BundleHotUpdateTest {
                 .optString("subVersion"));
         assertEquals(BUSINESS, new String(Files.readAllBytes(installedConfig.toPath()), StandardCharsets.UTF_8));
         assertNull(EventBus.getDefault().getStickyEvent(BundleCheckErrorEvent.class));
+        assertTrue(recorder.events.isEmpty());
 
         // An installed file changed on the device fails the integrity check: the warning shows.
         try (FileOutputStream out = new FileOutputStream(installedConfig, true)) {
             out.write(' ');
         }
         FileUpgradeManager.getInstance().checkUpgrade(false, null);
-        runBundleServices(BundleCheckErrorEvent.class);
-        BundleCheckErrorEvent error = EventBus.getDefault().getStickyEvent(BundleCheckErrorEvent.class);
+        runBundleServices(WarningEvent.class);
+        BundleCheckErrorEvent error = recorder.events.isEmpty() ? null : recorder.events.get(0);
         assertNotNull(error);
         assertEquals("business.config", error.entries.iterator().next().fileName);
         LoginActivity page = Robolectric.buildActivity(LoginActivity.class).setup().get();
         AppStart.idle(1000);
         String texts = String.valueOf(dialogTexts(page));
         assertTrue(texts, texts.contains("未通过完整性校验"));
+
+        // The next start registers the listener again (AppInit): the warning is not raised twice.
+        com.fenvetix.platform.common.SecurityManager.unregister(page);
+        BundleUpgradeListener.getInstance().register();
+        AppStart.idle(1000);
+        assertNull(EventBus.getDefault().getStickyEvent(WarningEvent.class));
+    }
+
+    /** Sees each integrity check result as it is posted; the app's listener consumes the sticky copy. */
+    public static class CheckErrorRecorder {
+        final List<BundleCheckErrorEvent> events = new Vector<BundleCheckErrorEvent>();
+
+        @Subscribe
+        public void onCheckError(BundleCheckErrorEvent event) {
+            events.add(event);
+        }
+    }
+
+    /** Re-extracting the bundles before any upgrade check (as HomeActivity may) still starts the bundle service. */
+    @Test
+    public void upgradeAsyncBeforeAnyCheckStartsTheBundleService() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        while (shadowOf(app).getNextStartedService() != null) {
+        }
+        final boolean[] ran = {false};
+        BundleUpgrade.getInstance().upgradeAsync(new Runnable() {
+            @Override
+            public void run() {
+                ran[0] = true;
+            }
+        });
+        for (int t = 0; t < 40 && !ran[0]; t++) {
+            AppStart.idle(250);
+        }
+        AppStart.idle(250);
+        assertTrue(ran[0]);
+        Intent started = shadowOf(app).getNextStartedService();
+        assertNotNull(started);
+        assertEquals(BundleService.class.getName(), started.getComponent().getClassName());
     }
 
     // ---- helpers: what the server operator and the Android system do ----

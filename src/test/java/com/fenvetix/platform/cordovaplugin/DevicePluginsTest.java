@@ -139,6 +139,11 @@ public class DevicePluginsTest {
         assertEquals("2020.01.01-2030.01.01", id.getString("IDCardValidDate"));
         assertEquals("/sdcard/id.jpg", id.getString("path"));
 
+        // backing out of the ID-card screen answers the page with an error
+        CallbackContext idCancelled = page.exec("Camera", "OCRIDCardRecog", "[{\"IDCradType\":1}]");
+        host.receiveResult(host.getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertEquals(PluginResult.Status.ERROR.ordinal(), WebPage.last(idCancelled).getStatus());
+
         CallbackContext bankCard = page.exec("Camera", "OCRBankCardRecog", "[]");
         ShadowActivity.IntentForResult scan = host.getNextStartedActivityForResult();
         assertEquals("com.kernal.bankcard.camera.ScanCamera", scan.intent.getComponent().getClassName());
@@ -185,6 +190,18 @@ public class DevicePluginsTest {
         assertTrue(reported);
     }
 
+    /** Without a provider the round ends without a fix, and the page gets an error, not a location. */
+    @Test
+    public void locationWithoutAFixFails() throws Exception {
+        LocationManager manager = (LocationManager) page.activity.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+
+        CallbackContext located = page.exec("Location", "location", "[1,\"pay\"]");
+        AppStart.idle(1000);
+        assertEquals(PluginResult.Status.ERROR.ordinal(), WebPage.last(located).getStatus());
+    }
+
     /** show and hide answer the page (isShowing needs a measured web view, which Robolectric does not give). */
     @Test
     public void softKeyBoardActions() throws Exception {
@@ -211,6 +228,13 @@ public class DevicePluginsTest {
         RSAEncrypt rsa = new RSAEncrypt();
         rsa.loadPrivateKey(FenvetixNative.standInLoginPrivateKey());
         assertEquals("abc123", rsa.decrypt(closed.getString("cipherText").toLowerCase().getBytes()));
+
+        // after the close, the next show opens the keyboard again
+        page.exec("SecurityEdit", "show", "[\"login\",\"\"]");
+        AppStart.idle(300);
+        Intent again = host.getNextStartedActivity();
+        assertTrue(again != null);
+        assertEquals(SAKbdActivity.class.getName(), again.getComponent().getClassName());
     }
 
     private static boolean click(View view, String label) {

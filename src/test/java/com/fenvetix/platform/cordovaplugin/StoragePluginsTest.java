@@ -110,6 +110,10 @@ public class StoragePluginsTest {
         assertTrue(outside.exists());
         page.exec("FileHandle", "deleteFile", "[\"images/logo.png\"]");
         assertFalse(image.exists());
+        // reading a file that is gone answers with an error
+        CallbackContext missing = page.exec("FileHandle", "readFile", "[" + JSONObject.quote(image.getAbsolutePath()) + "]");
+        AppStart.idle(500);
+        assertEquals(PluginResult.Status.ERROR.ordinal(), WebPage.last(missing).getStatus());
     }
 
     /** generateQrCode gives a QR image of the text; voice setting per box; saveFile keeps the file name. */

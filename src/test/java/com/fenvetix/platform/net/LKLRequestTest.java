@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.fenvetix.cloudbox.AppStart;
 import com.fenvetix.cloudbox.TestSession;
 import com.fenvetix.cloudbox.activity.PreActivity;
+import com.fenvetix.foundation.exception.HttpException;
 import com.fenvetix.foundation.net.Response;
 import com.fenvetix.platform.R;
 import com.fenvetix.platform.activity.login.LoginActivity;
@@ -113,6 +114,17 @@ public class LKLRequestTest {
         Capture failed = merchantInfo();
         assertEquals(null, failed.failure);
         assertTrue(failed.error instanceof java.net.ConnectException);
+        assertEquals(app.getString(R.string.plat_network_unavailable), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A server address that is no URL ends in a failure with the network toast, not a crash. */
+    @Test
+    public void malformedServerAddressEndsInAFailure() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString(
+                app.getString(R.string.debug_key_server_address), "no server").commit();
+        Capture failed = merchantInfo();
+        assertEquals(null, failed.failure);
+        assertTrue(failed.error instanceof HttpException);
         assertEquals(app.getString(R.string.plat_network_unavailable), ShadowToast.getTextOfLatestToast());
     }
 }

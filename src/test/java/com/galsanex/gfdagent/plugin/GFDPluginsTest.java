@@ -161,7 +161,7 @@ public class GFDPluginsTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.llyt_header).getVisibility());
 
         View right = page.findViewById(R.id.ibtn_operation);
-        exec(page, "Navbar", "setRightItem", "[\"" + base + "/gfd-h5/icon.png\"]");
+        assertOk(exec(page, "Navbar", "setRightItem", "[\"" + base + "/gfd-h5/icon.png\"]"));
         assertEquals(View.VISIBLE, right.getVisibility());
         right.performClick();
         assertEquals("javascript:DS.navBar.rightButtonClick()", shadowOf(webView(page)).getLastLoadedUrl());
@@ -222,7 +222,7 @@ public class GFDPluginsTest {
         assertEquals(2, shadowOf(other).getResultIntent().getIntExtra("popCount", -1));
 
         GFDCordovaCommonActivity expired = page();
-        exec(expired, "PageController", "logout", "[]");
+        assertOk(exec(expired, "PageController", "logout", "[]"));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -241,7 +241,7 @@ public class GFDPluginsTest {
         assertEquals("6222 0000 1111", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         assertEquals("-1", only(exec(page, "App", "openApp", "[\"com.example.absent\"]")).getMessage());
-        assertTrue(exec(page, "App", "open", "[\"tel:95588\"]").getResults().isEmpty());
+        assertOk(exec(page, "App", "open", "[\"tel:95588\"]"));
         assertEquals("tel:95588", shadowOf(page).getNextStartedActivity().getDataString());
 
         String pdfUrl = base + "/files/gfd/contract.pdf";

@@ -63,6 +63,14 @@ public class TakePictureTest {
     @Test
     public void photoFromTheCameraComesBackScaledAsBase64() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        // backing out of the camera app answers the page with an error
+        BridgeActivity cancelled = takePicture();
+        shadowOf(cancelled).receiveResult(shadowOf(cancelled).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        AppStart.idle(250);
+        assertTrue(cancelled.isFinishing());
+        assertTrue(new JSONObject(answer[0]).has("error"));
+
         BridgeActivity bridge = takePicture();
 
         // the camera app writes a 1000x500 photo to the provider Uri it was given

@@ -15,6 +15,8 @@ import android.widget.Button;
 import com.fenvetix.cloudbox.AppStart;
 import com.fenvetix.cloudbox.TestSession;
 import com.fenvetix.cloudbox.activity.openmerchant.BankSelectActivity;
+import com.fenvetix.cloudbox.activity.openmerchant.citylistsearch.BankName;
+import com.fenvetix.cloudbox.activity.openmerchant.citylistsearch.PinyinComparator;
 import com.fenvetix.cloudbox.R;
 import com.fenvetix.platform.common.ApplicationEx;
 
@@ -73,6 +75,9 @@ public class MePagesTest {
         assertEquals("建设银行", result.getStringExtra("BankName"));
         assertEquals("105100000017", result.getStringExtra("NbkCode"));
         assertEquals("01050000", result.getStringExtra("SbkCode"));
+
+        // Two banks filed under "#" are equal to the order either way round.
+        assertEquals(0, new PinyinComparator().compare(new BankName("其他银行", "#"), new BankName("外资银行", "#")));
     }
 
     private static Activity open(Class<?> page) throws Exception {

@@ -102,6 +102,19 @@ public class MeServicesTest {
         assertEquals("去设置", page.phoneItem.getRightText().getText().toString());
     }
 
+    /** The tip shown before the system prompt comes back after the page is recreated (rotation). */
+    @Test
+    public void permissionTipSurvivesRecreation() throws Exception {
+        PermissionManageActivity page = (PermissionManageActivity) open(PermissionManageActivity.class).get();
+        page.cameraItem.getRightText().performClick();
+        ActivityController<PermissionActivity> request = Robolectric.buildActivity(PermissionActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup();
+        request.recreate();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(request.get()).getLastRequestedPermission() != null);
+    }
+
     @Test
     public void aboutShowsVersionsChecksUpgradeAndDials() throws Exception {
         AboutAppActivity about = (AboutAppActivity) open(AboutAppActivity.class).get();
