@@ -94,7 +94,7 @@ public class FingerPrintManager {
                 String expTime = splits[1];
                 String traceID = splits[3];
                 String sdkVersion = splits[2];
-                if (FingerprintValidate.validateExpTime(expTime, sdkVersion)
+                if (FingerprintValidate.validateExpTime(expTime, traceID)
                         && FingerprintValidate.validateDeviceFormat(finger)) {
                     FingerPrintData.getInstance().setFingerPrint(finger);
                     FingerPrintData.getInstance().setTraceId(traceID);
