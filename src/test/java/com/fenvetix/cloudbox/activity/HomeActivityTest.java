@@ -35,7 +35,7 @@ public class HomeActivityTest {
         AppStart.idle(3000);
     }
 
-    /** J7: the shell uploads the fingerprint, checks for upgrades, badges unread messages, switches tabs. */
+    /** The shell uploads the fingerprint, checks for upgrades, badges unread messages, switches tabs. */
     @Test
     public void homeShell() throws Exception {
         assertTrue(StandInServer.requests().contains("POST /devicefingerprint/deviceProduce.do"));

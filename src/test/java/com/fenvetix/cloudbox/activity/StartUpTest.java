@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J1 app start (up to the integrity check), J2 guide pager, J3 pre page with its login gate. */
+/** App start (up to the integrity check), guide pager, pre page with its login gate. */
 @RunWith(RobolectricTestRunner.class)
 public class StartUpTest {
 

@@ -30,7 +30,7 @@ import standin.StandInServer;
 import java.util.List;
 
 /**
- * J15: a LeanCloud push broadcast is stored in t_push and shown as a notification; tapping the
+ * A LeanCloud push broadcast is stored in t_push and shown as a notification; tapping the
  * notification fetches the notice (common/getPushNotice.do) and opens its target.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** J6: the server address entered in the debug settings is where the app's requests go. */
+/** The server address entered in the debug settings is where the app's requests go. */
 @RunWith(RobolectricTestRunner.class)
 public class DebugSettingsTest {
 

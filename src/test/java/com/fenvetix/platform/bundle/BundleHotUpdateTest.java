@@ -46,7 +46,7 @@ import java.util.zip.ZipOutputStream;
 import javax.crypto.Cipher;
 
 /**
- * J16: a newer bundle on the stand-in server is fetched by FileUpgradeManager.checkUpgrade (as
+ * A newer bundle on the stand-in server is fetched by FileUpgradeManager.checkUpgrade (as
  * BaseActionBarActivity/AppInit call it), verified, installed; tampered bundles are refused or
  * flagged by the integrity check.
  */

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.StandInServer;
 
-/** J4 logout: ending the session with the server returns to the pre page and asks for a password. */
+/** Logout: ending the session with the server returns to the pre page and asks for a password. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginUtilTest {
 

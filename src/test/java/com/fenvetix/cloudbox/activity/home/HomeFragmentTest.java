@@ -35,7 +35,7 @@ public class HomeFragmentTest {
         return home;
     }
 
-    /** J8: a manager sees the merchant panels and the business grid; a business opens by name. */
+    /** A manager sees the merchant panels and the business grid; a business opens by name. */
     @Test
     public void homeTab() throws Exception {
         HomeActivity home = startHome("13800000001");

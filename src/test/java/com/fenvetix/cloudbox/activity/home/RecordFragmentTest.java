@@ -22,7 +22,7 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class RecordFragmentTest {
 
-    /** J9: the records tab lists today's transactions 20 a page; a row opens its detail. */
+    /** The records tab lists today's transactions 20 a page; a row opens its detail. */
     @Test
     public void recordsTabPages() throws Exception {
         TestSession.login("13800000001");
@@ -51,7 +51,7 @@ public class RecordFragmentTest {
         RecordInfo first = (RecordInfo) detail.getSerializableExtra("INTENT_DATA_QR_TYPE");
         assertEquals(tab.records.get(0).getLogNo(), first.getLogNo());
 
-        // J12: the detail page shows the record.
+        // The detail page shows the record.
         android.app.Activity page = AppStart.run(detail);
         String texts = AppStart.texts(page.getWindow().getDecorView()).toString();
         assertTrue(texts, texts.contains(first.getTranAmount()));

@@ -33,7 +33,7 @@ import standin.StandInServer;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J13 Me pages (cashier 13800000002 of M0001) and J14 bank picker against the stand-in server. */
+/** Me pages (cashier 13800000002 of M0001) and bank picker against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class MePagesTest {
 

@@ -38,7 +38,7 @@ import standin.StandInServer;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J13 wallet balance, permission management and about page (manager 13800000001 of M0001). */
+/** Wallet balance, permission management and about page (manager 13800000001 of M0001). */
 @RunWith(RobolectricTestRunner.class)
 public class MeServicesTest {
 

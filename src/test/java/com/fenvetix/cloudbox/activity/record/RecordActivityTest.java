@@ -47,7 +47,7 @@ public class RecordActivityTest {
         return Collections.frequency(StandInServer.requests(), "POST /" + path);
     }
 
-    /** J10 local tab: today, then "month" paged 20 at a time up to the last page, then one day picked within it. */
+    /** Local tab: today, then "month" paged 20 at a time up to the last page, then one day picked within it. */
     @Test
     public void localTabPeriodPagingAndDayFilter() throws Exception {
         assertEquals(2, page.records.size());
@@ -84,7 +84,7 @@ public class RecordActivityTest {
         assertEquals(21, page.refreshListView.getAdapter().getCount() - 2);
     }
 
-    /** J10 server tab: month sections over the details, states by name, paging up to TotalPage. */
+    /** Server tab: month sections over the details, states by name, paging up to TotalPage. */
     @Test
     public void serverTabSectionsAndPaging() throws Exception {
         ((RadioButton) page.findViewById(R.id.tab_server)).setChecked(true);

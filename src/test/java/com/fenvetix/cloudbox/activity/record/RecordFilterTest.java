@@ -26,7 +26,7 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class RecordFilterTest {
 
-    /** J11: filtering by type and a date range lists only the matching transactions. */
+    /** Filtering by type and a date range lists only the matching transactions. */
     @Test
     public void filterByTypeAndDates() throws Exception {
         TestSession.login("13800000001");

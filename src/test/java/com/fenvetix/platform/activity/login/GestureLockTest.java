@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J5: a saved user with a gesture password is asked for the gesture at the next start; five
+ * A saved user with a gesture password is asked for the gesture at the next start; five
  * wrong gestures log the user out.
  */
 @RunWith(RobolectricTestRunner.class)

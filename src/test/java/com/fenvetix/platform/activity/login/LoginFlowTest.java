@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.StandInServer;
 
 /**
- * J4 login from the pre page against the stand-in server: protocol, device SMS auth, gesture
+ * Login from the pre page against the stand-in server: protocol, device SMS auth, gesture
  * setup, then home or role setup; refusals by the server. The step helpers are shared with the
  * gesture and net tests.
  */
