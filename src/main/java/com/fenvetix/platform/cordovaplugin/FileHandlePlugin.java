@@ -70,7 +70,7 @@ public class FileHandlePlugin extends CordovaPlugin {
         final String savePath = args.optString(1);
         final Activity activity = cordova.getActivity();
         if (StringUtil.isNotEmpty(url) && StringUtil.isNotEmpty(savePath)) {
-            activity.runOnUiThread(new FileHandlePlugin$1(this, activity, url, savePath, callback));
+            activity.runOnUiThread(new FileHandlePlugin$ImageDownloadTask(this, activity, url, savePath, callback));
         }
     }
 
@@ -145,7 +145,7 @@ public class FileHandlePlugin extends CordovaPlugin {
         }
 
         ScheduledExecutorService exec = Executors.newScheduledThreadPool(1);
-        exec.execute(new FileHandlePlugin$2(this, args, callback));
+        exec.execute(new FileHandlePlugin$FileExistTask(this, args, callback));
         exec.shutdown();
     }
 
@@ -169,7 +169,7 @@ public class FileHandlePlugin extends CordovaPlugin {
 
         ScheduledExecutorService exec = Executors.newScheduledThreadPool(1);
 
-        exec.execute(new FileHandlePlugin$3(this, sourcePath, targetPath, callback));
+        exec.execute(new FileHandlePlugin$CopyFileTask(this, sourcePath, targetPath, callback));
 
         exec.shutdown();
     }
@@ -181,7 +181,7 @@ public class FileHandlePlugin extends CordovaPlugin {
         }
 
         ScheduledExecutorService exec = Executors.newScheduledThreadPool(1);
-        exec.execute(new FileHandlePlugin$4(this, args, callback));
+        exec.execute(new FileHandlePlugin$ReadFileTask(this, args, callback));
         exec.shutdown();
     }
 }

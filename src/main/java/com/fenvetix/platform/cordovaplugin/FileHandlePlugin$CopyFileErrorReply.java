@@ -4,10 +4,10 @@ package com.fenvetix.platform.cordovaplugin;
 /**
  * UI-thread reply of copyFile: copying failed.
  */
-class FileHandlePlugin$3$5 implements Runnable {
-    final FileHandlePlugin$3 this$1;
+class FileHandlePlugin$CopyFileErrorReply implements Runnable {
+    final FileHandlePlugin$CopyFileTask this$1;
 
-    FileHandlePlugin$3$5(FileHandlePlugin$3 outer) {
+    FileHandlePlugin$CopyFileErrorReply(FileHandlePlugin$CopyFileTask outer) {
         this.this$1 = outer;
     }
 

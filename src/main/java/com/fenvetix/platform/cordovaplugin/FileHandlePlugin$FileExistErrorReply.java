@@ -4,11 +4,11 @@ package com.fenvetix.platform.cordovaplugin;
 /**
  * UI-thread reply of fileExist: reading failed.
  */
-class FileHandlePlugin$2$3 implements Runnable {
-    final FileHandlePlugin$2 this$1;
+class FileHandlePlugin$FileExistErrorReply implements Runnable {
+    final FileHandlePlugin$FileExistTask this$1;
     final Exception exception;
 
-    FileHandlePlugin$2$3(FileHandlePlugin$2 outer, Exception exception) {
+    FileHandlePlugin$FileExistErrorReply(FileHandlePlugin$FileExistTask outer, Exception exception) {
         this.this$1 = outer;
         this.exception = exception;
     }

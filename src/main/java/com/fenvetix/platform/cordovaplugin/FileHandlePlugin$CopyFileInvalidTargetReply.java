@@ -4,10 +4,10 @@ package com.fenvetix.platform.cordovaplugin;
 /**
  * UI-thread reply of copyFile: the target is not a path.
  */
-class FileHandlePlugin$3$2 implements Runnable {
-    final FileHandlePlugin$3 this$1;
+class FileHandlePlugin$CopyFileInvalidTargetReply implements Runnable {
+    final FileHandlePlugin$CopyFileTask this$1;
 
-    FileHandlePlugin$3$2(FileHandlePlugin$3 outer) {
+    FileHandlePlugin$CopyFileInvalidTargetReply(FileHandlePlugin$CopyFileTask outer) {
         this.this$1 = outer;
     }
 

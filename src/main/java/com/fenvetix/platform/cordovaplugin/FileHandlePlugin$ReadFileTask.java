@@ -7,13 +7,13 @@ import java.io.IOException;
 
 import org.json.JSONArray;
 
-class FileHandlePlugin$4 implements Runnable {
+class FileHandlePlugin$ReadFileTask implements Runnable {
 
     final JSONArray val$args;
     final CallbackContext val$callback;
     final FileHandlePlugin this$0;
 
-    FileHandlePlugin$4(final FileHandlePlugin this$0, final JSONArray val$args, final CallbackContext val$callback) {
+    FileHandlePlugin$ReadFileTask(final FileHandlePlugin this$0, final JSONArray val$args, final CallbackContext val$callback) {
         this.this$0 = this$0;
         this.val$args = val$args;
         this.val$callback = val$callback;
@@ -23,7 +23,7 @@ class FileHandlePlugin$4 implements Runnable {
     public void run() {
         try {
             final String content = FileUtil.readString(this.val$args.optString(0));
-            this.this$0.cordova.getActivity().runOnUiThread(new FileHandlePlugin$4$1(this, content));
+            this.this$0.cordova.getActivity().runOnUiThread(new FileHandlePlugin$ReadFileResultReply(this, content));
         } catch (IOException ex) {
             ex.printStackTrace();
             this.val$callback.error(ex.getMessage());

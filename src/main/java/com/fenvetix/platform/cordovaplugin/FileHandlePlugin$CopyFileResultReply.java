@@ -3,13 +3,13 @@ package com.fenvetix.platform.cordovaplugin;
 import org.json.JSONObject;
 
 /**
- * UI-thread reply of fileExist: the image as base64 and its path.
+ * UI-thread reply of copyFile: the copy as base64.
  */
-class FileHandlePlugin$2$1 implements Runnable {
-    final FileHandlePlugin$2 this$1;
+class FileHandlePlugin$CopyFileResultReply implements Runnable {
+    final FileHandlePlugin$CopyFileTask this$1;
     final JSONObject result;
 
-    FileHandlePlugin$2$1(FileHandlePlugin$2 outer, JSONObject result) {
+    FileHandlePlugin$CopyFileResultReply(FileHandlePlugin$CopyFileTask outer, JSONObject result) {
         this.this$1 = outer;
         this.result = result;
     }

@@ -12,12 +12,12 @@ import java.io.File;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-class FileHandlePlugin$2 implements Runnable {
+class FileHandlePlugin$FileExistTask implements Runnable {
     final JSONArray val$args;
     final CallbackContext val$callback;
     final FileHandlePlugin this$0;
 
-    FileHandlePlugin$2(FileHandlePlugin plugin, JSONArray args, CallbackContext callback) {
+    FileHandlePlugin$FileExistTask(FileHandlePlugin plugin, JSONArray args, CallbackContext callback) {
         this.this$0 = plugin;
         this.val$args = args;
         this.val$callback = callback;
@@ -34,18 +34,18 @@ class FileHandlePlugin$2 implements Runnable {
                     JSONObject object = new JSONObject();
                     object.put("base64", "data:image/jpeg;base64," + Base64.encodeToString(data, 0));
                     object.put("path", path);
-                    this.this$0.cordova.getActivity().runOnUiThread(new FileHandlePlugin$2$1(this, object));
+                    this.this$0.cordova.getActivity().runOnUiThread(new FileHandlePlugin$FileExistFoundReply(this, object));
                     return;
                 }
 
-                this.this$0.cordova.getActivity().runOnUiThread(new FileHandlePlugin$2$2(this));
+                this.this$0.cordova.getActivity().runOnUiThread(new FileHandlePlugin$FileExistMissingReply(this));
             } catch (Exception e) {
                 e.getMessage();
                 LogUtil.logEmpty();
-                this.this$0.cordova.getActivity().runOnUiThread(new FileHandlePlugin$2$3(this, e));
+                this.this$0.cordova.getActivity().runOnUiThread(new FileHandlePlugin$FileExistErrorReply(this, e));
             }
         } else {
-            this.this$0.cordova.getActivity().runOnUiThread(new FileHandlePlugin$2$2(this));
+            this.this$0.cordova.getActivity().runOnUiThread(new FileHandlePlugin$FileExistMissingReply(this));
         }
 
     }

@@ -4,10 +4,10 @@ package com.fenvetix.platform.cordovaplugin;
 /**
  * UI-thread reply of fileExist: no such file.
  */
-class FileHandlePlugin$2$2 implements Runnable {
-    final FileHandlePlugin$2 this$1;
+class FileHandlePlugin$FileExistMissingReply implements Runnable {
+    final FileHandlePlugin$FileExistTask this$1;
 
-    FileHandlePlugin$2$2(FileHandlePlugin$2 outer) {
+    FileHandlePlugin$FileExistMissingReply(FileHandlePlugin$FileExistTask outer) {
         this.this$1 = outer;
     }
 

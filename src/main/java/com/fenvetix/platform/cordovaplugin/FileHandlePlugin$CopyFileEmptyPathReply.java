@@ -4,10 +4,10 @@ package com.fenvetix.platform.cordovaplugin;
 /**
  * UI-thread reply of copyFile: a path is missing.
  */
-class FileHandlePlugin$3$1 implements Runnable {
-    final FileHandlePlugin$3 this$1;
+class FileHandlePlugin$CopyFileEmptyPathReply implements Runnable {
+    final FileHandlePlugin$CopyFileTask this$1;
 
-    FileHandlePlugin$3$1(FileHandlePlugin$3 outer) {
+    FileHandlePlugin$CopyFileEmptyPathReply(FileHandlePlugin$CopyFileTask outer) {
         this.this$1 = outer;
     }
 

@@ -4,10 +4,10 @@ package com.fenvetix.platform.cordovaplugin;
 /**
  * UI-thread reply of copyFile: nothing was copied.
  */
-class FileHandlePlugin$3$4 implements Runnable {
-    final FileHandlePlugin$3 this$1;
+class FileHandlePlugin$CopyFileNotCopiedReply implements Runnable {
+    final FileHandlePlugin$CopyFileTask this$1;
 
-    FileHandlePlugin$3$4(FileHandlePlugin$3 outer) {
+    FileHandlePlugin$CopyFileNotCopiedReply(FileHandlePlugin$CopyFileTask outer) {
         this.this$1 = outer;
     }
 

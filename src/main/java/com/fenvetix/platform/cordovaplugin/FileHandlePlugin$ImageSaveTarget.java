@@ -11,10 +11,10 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 
-class FileHandlePlugin$1$1 implements Target {
-    final com.fenvetix.platform.cordovaplugin.FileHandlePlugin$1 this$1;
+class FileHandlePlugin$ImageSaveTarget implements Target {
+    final com.fenvetix.platform.cordovaplugin.FileHandlePlugin$ImageDownloadTask this$1;
 
-    FileHandlePlugin$1$1(com.fenvetix.platform.cordovaplugin.FileHandlePlugin$1 outer) {
+    FileHandlePlugin$ImageSaveTarget(com.fenvetix.platform.cordovaplugin.FileHandlePlugin$ImageDownloadTask outer) {
         this.this$1 = outer;
     }
 

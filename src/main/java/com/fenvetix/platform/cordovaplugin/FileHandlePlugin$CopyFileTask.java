@@ -10,14 +10,14 @@ import java.io.File;
 
 import org.json.JSONObject;
 
-class FileHandlePlugin$3 implements Runnable {
+class FileHandlePlugin$CopyFileTask implements Runnable {
 
     final CallbackContext val$callback;
     final String val$sourcePath;
     final String val$targetPath;
     final FileHandlePlugin this$0;
 
-    FileHandlePlugin$3(final FileHandlePlugin this$0, final String val$sourcePath, final String val$targetPath, final CallbackContext val$callback) {
+    FileHandlePlugin$CopyFileTask(final FileHandlePlugin this$0, final String val$sourcePath, final String val$targetPath, final CallbackContext val$callback) {
         this.this$0 = this$0;
         this.val$sourcePath = val$sourcePath;
         this.val$targetPath = val$targetPath;
@@ -28,11 +28,11 @@ class FileHandlePlugin$3 implements Runnable {
     public void run() {
         try {
             if (StringUtil.isEmpty(this.val$sourcePath) || StringUtil.isEmpty(this.val$targetPath)) {
-                this.this$0.cordova.getActivity().runOnUiThread(new FileHandlePlugin$3$1(this));
+                this.this$0.cordova.getActivity().runOnUiThread(new FileHandlePlugin$CopyFileEmptyPathReply(this));
                 return;
             }
             if (!this.val$targetPath.contains(File.separator)) {
-                this.this$0.cordova.getActivity().runOnUiThread(new FileHandlePlugin$3$2(this));
+                this.this$0.cordova.getActivity().runOnUiThread(new FileHandlePlugin$CopyFileInvalidTargetReply(this));
                 return;
             }
             String dir;
@@ -51,13 +51,13 @@ class FileHandlePlugin$3 implements Runnable {
                 final String encodeToString = Base64.encodeToString(data, 0);
                 final JSONObject jsonObject = new JSONObject();
                 jsonObject.put("base64", "data:image/jpeg;base64," + encodeToString);
-                this.this$0.cordova.getActivity().runOnUiThread(new FileHandlePlugin$3$3(this, jsonObject));
+                this.this$0.cordova.getActivity().runOnUiThread(new FileHandlePlugin$CopyFileResultReply(this, jsonObject));
                 return;
             }
-            this.this$0.cordova.getActivity().runOnUiThread(new FileHandlePlugin$3$4(this));
+            this.this$0.cordova.getActivity().runOnUiThread(new FileHandlePlugin$CopyFileNotCopiedReply(this));
         }
         catch (Exception ex) {
-            this.this$0.cordova.getActivity().runOnUiThread(new FileHandlePlugin$3$5(this));
+            this.this$0.cordova.getActivity().runOnUiThread(new FileHandlePlugin$CopyFileErrorReply(this));
         }
     }
 

@@ -4,11 +4,11 @@ package com.fenvetix.platform.cordovaplugin;
 /**
  * UI-thread reply of readFile: the file text.
  */
-class FileHandlePlugin$4$1 implements Runnable {
-    final FileHandlePlugin$4 this$1;
+class FileHandlePlugin$ReadFileResultReply implements Runnable {
+    final FileHandlePlugin$ReadFileTask this$1;
     final String content;
 
-    FileHandlePlugin$4$1(FileHandlePlugin$4 outer, String content) {
+    FileHandlePlugin$ReadFileResultReply(FileHandlePlugin$ReadFileTask outer, String content) {
         this.this$1 = outer;
         this.content = content;
     }
