@@ -86,7 +86,7 @@ public class CameraPlugin extends CordovaPlugin {
 			path = "";
 		}
 
-		requestPermissions(new CameraPlugin$1(this, maxPickWidth, maxPickHeight, ratio, path, option));
+		requestPermissions(new CameraPlugin$OpenPhotoPicker(this, maxPickWidth, maxPickHeight, ratio, path, option));
 		return true;
 	}
 
@@ -113,7 +113,7 @@ public class CameraPlugin extends CordovaPlugin {
 			Flag = 2;
 		}
 		try {
-			requestPermissions(new CameraPlugin$2(this, Flag));
+			requestPermissions(new CameraPlugin$StartIdCardScan(this, Flag));
 		} catch (Exception e) {
 		}
 		return true;
@@ -124,7 +124,7 @@ public class CameraPlugin extends CordovaPlugin {
 			System.gc();
 			AppManager.initialize();
 			AppManager.clearActivities();
-			requestPermissions(new CameraPlugin$3(this));
+			requestPermissions(new CameraPlugin$StartBankCardScan(this));
 		} catch (Exception e) {
 		}
 		return true;
@@ -247,7 +247,7 @@ public class CameraPlugin extends CordovaPlugin {
 						"android.permission.READ_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE", "android.permission.VIBRATE"})) {
 			cb.run();
 		} else {
-			PermissionsUtil.requestPermissions(activity.getApplication(), new CameraPlugin$4(this, cb),
+			PermissionsUtil.requestPermissions(activity.getApplication(), new CameraPlugin$DevicePermissionListener(this, cb),
 					new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE",
 							"android.permission.READ_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE", "android.permission.VIBRATE"});
 		}

@@ -4,11 +4,11 @@ import android.widget.Toast;
 
 import com.fenvetix.ui.permisson.PermissionListener;
 
-class CameraPlugin$4 implements PermissionListener {
+class CameraPlugin$DevicePermissionListener implements PermissionListener {
     final CameraPlugin plugin;
     final CameraPlugin$Callback cb;
 
-    CameraPlugin$4(CameraPlugin plugin, CameraPlugin$Callback cb) {
+    CameraPlugin$DevicePermissionListener(CameraPlugin plugin, CameraPlugin$Callback cb) {
         this.plugin = plugin;
         this.cb = cb;
     }

@@ -4,11 +4,11 @@ import android.content.Intent;
 
 import com.kernal.passportreader.sdk.CameraActivity;
 
-class CameraPlugin$2 implements CameraPlugin$Callback {
+class CameraPlugin$StartIdCardScan implements CameraPlugin$Callback {
     final CameraPlugin plugin;
     final int flag;
 
-    CameraPlugin$2(CameraPlugin plugin, int finalFlag) {
+    CameraPlugin$StartIdCardScan(CameraPlugin plugin, int finalFlag) {
         this.plugin = plugin;
         this.flag = finalFlag;
     }

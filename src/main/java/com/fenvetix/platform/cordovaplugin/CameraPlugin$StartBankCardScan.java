@@ -4,10 +4,10 @@ import android.content.Intent;
 
 import com.kernal.bankcard.camera.ScanCamera;
 
-class CameraPlugin$3 implements CameraPlugin$Callback {
+class CameraPlugin$StartBankCardScan implements CameraPlugin$Callback {
     final CameraPlugin plugin;
 
-    CameraPlugin$3(CameraPlugin plugin) {
+    CameraPlugin$StartBankCardScan(CameraPlugin plugin) {
         this.plugin = plugin;
     }
 

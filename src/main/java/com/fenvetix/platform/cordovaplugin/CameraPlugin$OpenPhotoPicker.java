@@ -2,7 +2,7 @@ package com.fenvetix.platform.cordovaplugin;
 
 import com.fenvetix.platform.common.CapturePhoto;
 
-class CameraPlugin$1 implements CameraPlugin$Callback {
+class CameraPlugin$OpenPhotoPicker implements CameraPlugin$Callback {
     final CameraPlugin plugin;
     final int pickWidth;
     final int pickHeight;
@@ -10,7 +10,7 @@ class CameraPlugin$1 implements CameraPlugin$Callback {
     final String hint;
     final int quality;
 
-    CameraPlugin$1(CameraPlugin plugin, int maxPickWidth, int maxPickHeight, float finalRatio, String finalPath, int finalOption) {
+    CameraPlugin$OpenPhotoPicker(CameraPlugin plugin, int maxPickWidth, int maxPickHeight, float finalRatio, String finalPath, int finalOption) {
         this.plugin = plugin;
         this.pickWidth = maxPickWidth;
         this.pickHeight = maxPickHeight;
