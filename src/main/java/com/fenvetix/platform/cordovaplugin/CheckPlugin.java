@@ -43,7 +43,7 @@ public class CheckPlugin extends CordovaPlugin {
 		int permissionState = ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA);
 		if (permissionState != PackageManager.PERMISSION_GRANTED) {
 			//申请相机权限
-			PermissionsUtil.requestPermissions(activity, new CheckPlugin$1(this, callbackContext),
+			PermissionsUtil.requestPermissions(activity, new CheckPlugin$CameraPermissionListener(this, callbackContext),
 					new String[]{Manifest.permission.CAMERA});
 		} else {
 			callbackContext.success();

@@ -28,7 +28,7 @@ public class LocationPlugin extends CordovaPlugin {
         int type = args.optInt(0);
         String traScene = args.optString(1);
         BaiduLocationManager.getInstance().requestLocationPermission(this.activity);
-        BaiduLocationManager.getInstance().setLocationCallBack(new LocationPlugin$1(this, type, traScene, callback));
+        BaiduLocationManager.getInstance().setLocationCallBack(new LocationPlugin$LocationResultCallback(this, type, traScene, callback));
         BaiduLocationManager.getInstance().startLocation(this.activity);
         return true;
     }

@@ -88,7 +88,7 @@ public class SecurityEditPlugin extends CordovaPlugin implements TextWatcher {
     private void releaseEditTexts() {
 
         Set<String> keys = this.editTexts.keySet();
-        Runnable runnable = new SecurityEditPlugin$1(this, keys);
+        Runnable runnable = new SecurityEditPlugin$ReleaseEditTexts(this, keys);
         // Views may only be detached on the UI thread, so removal and release are posted there.
         this.cordova.getActivity().runOnUiThread(runnable);
         this.editTexts.clear();

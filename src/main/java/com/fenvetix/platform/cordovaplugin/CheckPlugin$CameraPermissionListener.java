@@ -5,11 +5,11 @@ import android.widget.Toast;
 import com.fenvetix.foundation.cordova.cordova.CallbackContext;
 import com.fenvetix.ui.permisson.PermissionListener;
 
-class CheckPlugin$1 implements PermissionListener {
+class CheckPlugin$CameraPermissionListener implements PermissionListener {
     final CheckPlugin plugin;
     final CallbackContext callbackContext;
 
-    CheckPlugin$1(CheckPlugin plugin, CallbackContext callbackContext) {
+    CheckPlugin$CameraPermissionListener(CheckPlugin plugin, CallbackContext callbackContext) {
         this.plugin = plugin;
         this.callbackContext = callbackContext;
     }

@@ -10,11 +10,11 @@ import java.util.Set;
  * Detaches each stored field from its parent, if attached, and releases it. It must run on the UI
  * thread.
  */
-class SecurityEditPlugin$1 implements Runnable {
+class SecurityEditPlugin$ReleaseEditTexts implements Runnable {
 	final SecurityEditPlugin plugin;
 	final Set keys;
 
-	SecurityEditPlugin$1(SecurityEditPlugin plugin, Set keys){
+	SecurityEditPlugin$ReleaseEditTexts(SecurityEditPlugin plugin, Set keys){
 		this.plugin = plugin;
 		this.keys = keys;
 	}

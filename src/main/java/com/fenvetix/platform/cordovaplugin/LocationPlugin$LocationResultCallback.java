@@ -7,13 +7,13 @@ import com.fenvetix.platform.location.baidulocation.BaiduLocationManager;
 
 import org.json.JSONObject;
 
-class LocationPlugin$1 implements BaiduLocationManager.LocationCallBack {
+class LocationPlugin$LocationResultCallback implements BaiduLocationManager.LocationCallBack {
     final CallbackContext val$callback;
     final int val$type;
     final String val$traScene;
     final LocationPlugin this$0;
 
-    LocationPlugin$1(final LocationPlugin this$0, final int val$type, final String val$traScene, final CallbackContext val$callback) {
+    LocationPlugin$LocationResultCallback(final LocationPlugin this$0, final int val$type, final String val$traScene, final CallbackContext val$callback) {
         this.this$0 = this$0;
         this.val$type = val$type;
         this.val$traScene = val$traScene;
