@@ -5,14 +5,14 @@ package com.fenvetix.platform.cordovaplugin;
  * UI-thread reply of copyFile: a path is missing.
  */
 class FileHandlePlugin$CopyFileEmptyPathReply implements Runnable {
-    final FileHandlePlugin$CopyFileTask this$1;
+    final FileHandlePlugin$CopyFileTask task;
 
-    FileHandlePlugin$CopyFileEmptyPathReply(FileHandlePlugin$CopyFileTask outer) {
-        this.this$1 = outer;
+    FileHandlePlugin$CopyFileEmptyPathReply(FileHandlePlugin$CopyFileTask task) {
+        this.task = task;
     }
 
     @Override
     public void run() {
-        this.this$1.val$callback.error("路径为空");
+        this.task.callback.error("路径为空");
     }
 }

@@ -5,14 +5,14 @@ package com.fenvetix.platform.cordovaplugin;
  * UI-thread reply of copyFile: nothing was copied.
  */
 class FileHandlePlugin$CopyFileNotCopiedReply implements Runnable {
-    final FileHandlePlugin$CopyFileTask this$1;
+    final FileHandlePlugin$CopyFileTask task;
 
-    FileHandlePlugin$CopyFileNotCopiedReply(FileHandlePlugin$CopyFileTask outer) {
-        this.this$1 = outer;
+    FileHandlePlugin$CopyFileNotCopiedReply(FileHandlePlugin$CopyFileTask task) {
+        this.task = task;
     }
 
     @Override
     public void run() {
-        this.this$1.val$callback.error("复制失败");
+        this.task.callback.error("复制失败");
     }
 }

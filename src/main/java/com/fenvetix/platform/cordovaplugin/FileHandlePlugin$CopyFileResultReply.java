@@ -6,16 +6,16 @@ import org.json.JSONObject;
  * UI-thread reply of copyFile: the copy as base64.
  */
 class FileHandlePlugin$CopyFileResultReply implements Runnable {
-    final FileHandlePlugin$CopyFileTask this$1;
+    final FileHandlePlugin$CopyFileTask task;
     final JSONObject result;
 
-    FileHandlePlugin$CopyFileResultReply(FileHandlePlugin$CopyFileTask outer, JSONObject result) {
-        this.this$1 = outer;
+    FileHandlePlugin$CopyFileResultReply(FileHandlePlugin$CopyFileTask task, JSONObject result) {
+        this.task = task;
         this.result = result;
     }
 
     @Override
     public void run() {
-        this.this$1.val$callback.success(this.result);
+        this.task.callback.success(this.result);
     }
 }

@@ -5,16 +5,16 @@ package com.fenvetix.platform.cordovaplugin;
  * UI-thread reply of fileExist: reading failed.
  */
 class FileHandlePlugin$FileExistErrorReply implements Runnable {
-    final FileHandlePlugin$FileExistTask this$1;
+    final FileHandlePlugin$FileExistTask task;
     final Exception exception;
 
-    FileHandlePlugin$FileExistErrorReply(FileHandlePlugin$FileExistTask outer, Exception exception) {
-        this.this$1 = outer;
+    FileHandlePlugin$FileExistErrorReply(FileHandlePlugin$FileExistTask task, Exception exception) {
+        this.task = task;
         this.exception = exception;
     }
 
     @Override
     public void run() {
-        this.this$1.val$callback.error(String.valueOf(this.exception.getMessage()));
+        this.task.callback.error(String.valueOf(this.exception.getMessage()));
     }
 }

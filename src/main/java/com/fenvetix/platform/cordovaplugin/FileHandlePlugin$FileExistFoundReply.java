@@ -6,16 +6,16 @@ import org.json.JSONObject;
  * UI-thread reply of fileExist: the image as base64 and its path.
  */
 class FileHandlePlugin$FileExistFoundReply implements Runnable {
-    final FileHandlePlugin$FileExistTask this$1;
+    final FileHandlePlugin$FileExistTask task;
     final JSONObject result;
 
-    FileHandlePlugin$FileExistFoundReply(FileHandlePlugin$FileExistTask outer, JSONObject result) {
-        this.this$1 = outer;
+    FileHandlePlugin$FileExistFoundReply(FileHandlePlugin$FileExistTask task, JSONObject result) {
+        this.task = task;
         this.result = result;
     }
 
     @Override
     public void run() {
-        this.this$1.val$callback.success(this.result);
+        this.task.callback.success(this.result);
     }
 }

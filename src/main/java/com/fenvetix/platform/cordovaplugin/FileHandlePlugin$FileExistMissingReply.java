@@ -5,14 +5,14 @@ package com.fenvetix.platform.cordovaplugin;
  * UI-thread reply of fileExist: no such file.
  */
 class FileHandlePlugin$FileExistMissingReply implements Runnable {
-    final FileHandlePlugin$FileExistTask this$1;
+    final FileHandlePlugin$FileExistTask task;
 
-    FileHandlePlugin$FileExistMissingReply(FileHandlePlugin$FileExistTask outer) {
-        this.this$1 = outer;
+    FileHandlePlugin$FileExistMissingReply(FileHandlePlugin$FileExistTask task) {
+        this.task = task;
     }
 
     @Override
     public void run() {
-        this.this$1.val$callback.error("文件不存在");
+        this.task.callback.error("文件不存在");
     }
 }

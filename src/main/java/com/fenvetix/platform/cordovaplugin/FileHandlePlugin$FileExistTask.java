@@ -13,19 +13,19 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 class FileHandlePlugin$FileExistTask implements Runnable {
-    final JSONArray val$args;
-    final CallbackContext val$callback;
-    final FileHandlePlugin this$0;
+    final JSONArray args;
+    final CallbackContext callback;
+    final FileHandlePlugin plugin;
 
     FileHandlePlugin$FileExistTask(FileHandlePlugin plugin, JSONArray args, CallbackContext callback) {
-        this.this$0 = plugin;
-        this.val$args = args;
-        this.val$callback = callback;
+        this.plugin = plugin;
+        this.args = args;
+        this.callback = callback;
     }
 
     @Override
     public void run() {
-        String path = FileHandlePlugin.resolvePath(this.val$args.optString(0));
+        String path = FileHandlePlugin.resolvePath(this.args.optString(0));
         if(StringUtil.isNotEmpty(path)) {
             try {
                 File image = new File(path);
@@ -34,18 +34,18 @@ class FileHandlePlugin$FileExistTask implements Runnable {
                     JSONObject object = new JSONObject();
                     object.put("base64", "data:image/jpeg;base64," + Base64.encodeToString(data, 0));
                     object.put("path", path);
-                    this.this$0.cordova.getActivity().runOnUiThread(new FileHandlePlugin$FileExistFoundReply(this, object));
+                    this.plugin.cordova.getActivity().runOnUiThread(new FileHandlePlugin$FileExistFoundReply(this, object));
                     return;
                 }
 
-                this.this$0.cordova.getActivity().runOnUiThread(new FileHandlePlugin$FileExistMissingReply(this));
+                this.plugin.cordova.getActivity().runOnUiThread(new FileHandlePlugin$FileExistMissingReply(this));
             } catch (Exception e) {
                 e.getMessage();
                 LogUtil.logEmpty();
-                this.this$0.cordova.getActivity().runOnUiThread(new FileHandlePlugin$FileExistErrorReply(this, e));
+                this.plugin.cordova.getActivity().runOnUiThread(new FileHandlePlugin$FileExistErrorReply(this, e));
             }
         } else {
-            this.this$0.cordova.getActivity().runOnUiThread(new FileHandlePlugin$FileExistMissingReply(this));
+            this.plugin.cordova.getActivity().runOnUiThread(new FileHandlePlugin$FileExistMissingReply(this));
         }
 
     }

@@ -12,20 +12,20 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 class FileHandlePlugin$ImageSaveTarget implements Target {
-    final com.fenvetix.platform.cordovaplugin.FileHandlePlugin$ImageDownloadTask this$1;
+    final com.fenvetix.platform.cordovaplugin.FileHandlePlugin$ImageDownloadTask task;
 
-    FileHandlePlugin$ImageSaveTarget(com.fenvetix.platform.cordovaplugin.FileHandlePlugin$ImageDownloadTask outer) {
-        this.this$1 = outer;
+    FileHandlePlugin$ImageSaveTarget(com.fenvetix.platform.cordovaplugin.FileHandlePlugin$ImageDownloadTask task) {
+        this.task = task;
     }
 
     @Override
     public final void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
-        this.this$1.this$0.downloadTargets.remove(this);
-        String path = com.fenvetix.platform.cordovaplugin.FileHandlePlugin.resolvePath(this.this$1.val$savePath);
+        this.task.plugin.downloadTargets.remove(this);
+        String path = com.fenvetix.platform.cordovaplugin.FileHandlePlugin.resolvePath(this.task.savePath);
 
         try {
             if(!StringUtil.isNotEmpty(path) || bitmap == null) {
-                this.this$1.val$callback.error("");
+                this.task.callback.error("");
                 return;
             }
 
@@ -33,7 +33,7 @@ class FileHandlePlugin$ImageSaveTarget implements Target {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             byte[] bitmapBytes = out.toByteArray();
             if(bitmapBytes != null && bitmapBytes.length == 0) {
-                this.this$1.val$callback.error("");
+                this.task.callback.error("");
                 return;
             }
 
@@ -50,17 +50,17 @@ class FileHandlePlugin$ImageSaveTarget implements Target {
             } finally {
                 fos.close();
             }
-            this.this$1.val$callback.success(file.getAbsolutePath());
+            this.task.callback.success(file.getAbsolutePath());
         } catch (Exception e) {
-            this.this$1.val$callback.error(e.getMessage());
+            this.task.callback.error(e.getMessage());
         }
 
     }
 
     @Override
     public final void onBitmapFailed(Drawable errorDrawable) {
-        this.this$1.this$0.downloadTargets.remove(this);
-        this.this$1.val$callback.error("下载失败");
+        this.task.plugin.downloadTargets.remove(this);
+        this.task.callback.error("下载失败");
     }
 
     @Override

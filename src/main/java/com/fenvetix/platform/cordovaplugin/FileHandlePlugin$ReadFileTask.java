@@ -9,24 +9,24 @@ import org.json.JSONArray;
 
 class FileHandlePlugin$ReadFileTask implements Runnable {
 
-    final JSONArray val$args;
-    final CallbackContext val$callback;
-    final FileHandlePlugin this$0;
+    final JSONArray args;
+    final CallbackContext callback;
+    final FileHandlePlugin plugin;
 
-    FileHandlePlugin$ReadFileTask(final FileHandlePlugin this$0, final JSONArray val$args, final CallbackContext val$callback) {
-        this.this$0 = this$0;
-        this.val$args = val$args;
-        this.val$callback = val$callback;
+    FileHandlePlugin$ReadFileTask(final FileHandlePlugin plugin, final JSONArray args, final CallbackContext callback) {
+        this.plugin = plugin;
+        this.args = args;
+        this.callback = callback;
     }
 
     @Override
     public void run() {
         try {
-            final String content = FileUtil.readString(this.val$args.optString(0));
-            this.this$0.cordova.getActivity().runOnUiThread(new FileHandlePlugin$ReadFileResultReply(this, content));
+            final String content = FileUtil.readString(this.args.optString(0));
+            this.plugin.cordova.getActivity().runOnUiThread(new FileHandlePlugin$ReadFileResultReply(this, content));
         } catch (IOException ex) {
             ex.printStackTrace();
-            this.val$callback.error(ex.getMessage());
+            this.callback.error(ex.getMessage());
         }
     }
 }
