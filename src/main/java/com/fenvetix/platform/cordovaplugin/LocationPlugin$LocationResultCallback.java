@@ -8,28 +8,28 @@ import com.fenvetix.platform.location.baidulocation.BaiduLocationManager;
 import org.json.JSONObject;
 
 class LocationPlugin$LocationResultCallback implements BaiduLocationManager.LocationCallBack {
-    final CallbackContext val$callback;
-    final int val$type;
-    final String val$traScene;
-    final LocationPlugin this$0;
+    final CallbackContext callback;
+    final int type;
+    final String traScene;
+    final LocationPlugin plugin;
 
-    LocationPlugin$LocationResultCallback(final LocationPlugin this$0, final int val$type, final String val$traScene, final CallbackContext val$callback) {
-        this.this$0 = this$0;
-        this.val$type = val$type;
-        this.val$traScene = val$traScene;
-        this.val$callback = val$callback;
+    LocationPlugin$LocationResultCallback(final LocationPlugin plugin, final int type, final String traScene, final CallbackContext callback) {
+        this.plugin = plugin;
+        this.type = type;
+        this.traScene = traScene;
+        this.callback = callback;
     }
 
     @Override
     public final void onLocationReceived(LklLocation location) {
         BaiduLocationManager.getInstance().stopLocation();
-        switch (this.val$type) {
+        switch (this.type) {
             case 0: {
-                LocationPlugin.reportLocation(location, this.val$traScene);
+                LocationPlugin.reportLocation(location, this.traScene);
                 break;
             }
             case 1: {
-                this.val$callback.success(toJson(location));
+                this.callback.success(toJson(location));
                 break;
             }
         }
@@ -56,6 +56,6 @@ class LocationPlugin$LocationResultCallback implements BaiduLocationManager.Loca
     @Override
     public final void onLocationFailed() {
         BaiduLocationManager.getInstance().stopLocation();
-        this.val$callback.error("");
+        this.callback.error("");
     }
 }

@@ -34,8 +34,8 @@ public class LocationPlugin extends CordovaPlugin {
     }
 
     static void reportLocation(LklLocation location, String traScene) {
-        String paramusername = ApplicationEx.getInstance().getSession().getUser().getUserName();
-        if (StringUtil.isEmpty(paramusername)) {
+        String userName = ApplicationEx.getInstance().getSession().getUser().getUserName();
+        if (StringUtil.isEmpty(userName)) {
             return;
         }
         CommonRequestFactory.createBusiLocationRequest("" + location.getLongitude(), "" + location.getLatitude(), traScene).send();
