@@ -4,26 +4,26 @@ import com.fenvetix.platform.common.CapturePhoto;
 
 class CameraPlugin$OpenPhotoPicker implements CameraPlugin$Callback {
     final CameraPlugin plugin;
-    final int pickWidth;
-    final int pickHeight;
-    final float scale;
-    final String hint;
-    final int quality;
+    final int outputWidth;
+    final int outputHeight;
+    final float quality;
+    final String fileName;
+    final int sourceOptions;
 
-    CameraPlugin$OpenPhotoPicker(CameraPlugin plugin, int maxPickWidth, int maxPickHeight, float finalRatio, String finalPath, int finalOption) {
+    CameraPlugin$OpenPhotoPicker(CameraPlugin plugin, int outputWidth, int outputHeight, float quality, String fileName, int sourceOptions) {
         this.plugin = plugin;
-        this.pickWidth = maxPickWidth;
-        this.pickHeight = maxPickHeight;
-        this.scale = finalRatio;
-        this.hint = finalPath;
-        this.quality = finalOption;
+        this.outputWidth = outputWidth;
+        this.outputHeight = outputHeight;
+        this.quality = quality;
+        this.fileName = fileName;
+        this.sourceOptions = sourceOptions;
     }
 
     @Override
     public final void run() {
         plugin.capturePhoto = new CapturePhoto(plugin.cordova, plugin,
-                this.pickWidth, this.pickHeight, this.scale,
-                this.hint, this.quality);
+                this.outputWidth, this.outputHeight, this.quality,
+                this.fileName, this.sourceOptions);
         plugin.capturePhoto.showOptionDialog();
     }
 }

@@ -8,9 +8,9 @@ class CameraPlugin$StartIdCardScan implements CameraPlugin$Callback {
     final CameraPlugin plugin;
     final int flag;
 
-    CameraPlugin$StartIdCardScan(CameraPlugin plugin, int finalFlag) {
+    CameraPlugin$StartIdCardScan(CameraPlugin plugin, int flag) {
         this.plugin = plugin;
-        this.flag = finalFlag;
+        this.flag = flag;
     }
 
     @Override
