@@ -12,17 +12,17 @@ import java.util.Set;
  */
 class SecurityEditPlugin$ReleaseEditTexts implements Runnable {
 	final SecurityEditPlugin plugin;
-	final Set keys;
+	final Set<String> keys;
 
-	SecurityEditPlugin$ReleaseEditTexts(SecurityEditPlugin plugin, Set keys){
+	SecurityEditPlugin$ReleaseEditTexts(SecurityEditPlugin plugin, Set<String> keys){
 		this.plugin = plugin;
 		this.keys = keys;
 	}
 
 	@Override
 	public void run() {
-		for (String key : (Set<String>) keys) {
-			SecurityEditText editText = (SecurityEditText) plugin.editTexts.get(key);
+		for (String key : keys) {
+			SecurityEditText editText = plugin.editTexts.get(key);
 			if (editText.getParent() != null) {
 				((ViewGroup) editText.getParent()).removeView(editText);
 			}
