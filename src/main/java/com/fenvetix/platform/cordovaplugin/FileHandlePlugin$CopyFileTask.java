@@ -48,9 +48,8 @@ class FileHandlePlugin$CopyFileTask implements Runnable {
             final File copied = FileUtil.copyFile(this.targetPath, dir, name);
             if (copied != null) {
                 final byte[] data = FileUtil.readBytes(copied);
-                final String encodeToString = Base64.encodeToString(data, 0);
                 final JSONObject jsonObject = new JSONObject();
-                jsonObject.put("base64", "data:image/jpeg;base64," + encodeToString);
+                jsonObject.put("base64", "data:image/jpeg;base64," + Base64.encodeToString(data, 0));
                 this.plugin.cordova.getActivity().runOnUiThread(new FileHandlePlugin$CopyFileResultReply(this, jsonObject));
                 return;
             }
