@@ -49,7 +49,7 @@ class FileHandlePlugin$CopyFileTask implements Runnable {
             if (copied != null) {
                 final byte[] data = FileUtil.readBytes(copied);
                 final JSONObject jsonObject = new JSONObject();
-                jsonObject.put("base64", "data:image/jpeg;base64," + Base64.encodeToString(data, 0));
+                jsonObject.put("base64", "data:image/jpeg;base64," + Base64.encodeToString(data, Base64.DEFAULT));
                 this.plugin.cordova.getActivity().runOnUiThread(new FileHandlePlugin$CopyFileResultReply(this, jsonObject));
                 return;
             }

@@ -32,7 +32,7 @@ class FileHandlePlugin$FileExistTask implements Runnable {
                 if(image.exists()) {
                     byte[] data = FileUtil.readBytes(image);
                     JSONObject object = new JSONObject();
-                    object.put("base64", "data:image/jpeg;base64," + Base64.encodeToString(data, 0));
+                    object.put("base64", "data:image/jpeg;base64," + Base64.encodeToString(data, Base64.DEFAULT));
                     object.put("path", path);
                     this.plugin.cordova.getActivity().runOnUiThread(new FileHandlePlugin$FileExistFoundReply(this, object));
                     return;
