@@ -16,6 +16,6 @@ class CameraPlugin$StartBankCardScan implements CameraPlugin$Callback {
         Intent intent = new Intent(plugin.cordova.getActivity(), ScanCamera.class);
         intent.putExtra("devcode", "YOUR_DEVCODE");
         intent.putExtra("CopyrightInfo", "");
-        plugin.cordova.startActivityForResult(plugin, intent, 1020);
+        plugin.cordova.startActivityForResult(plugin, intent, plugin.bankCardRequestCode);
     }
 }

@@ -23,6 +23,6 @@ class CameraPlugin$StartIdCardScan implements CameraPlugin$Callback {
         if (this.flag != 0) {
             intent.putExtra("flag", this.flag);
         }
-        plugin.cordova.startActivityForResult(plugin, intent, 1010);
+        plugin.cordova.startActivityForResult(plugin, intent, plugin.idCardRequestCode);
     }
 }

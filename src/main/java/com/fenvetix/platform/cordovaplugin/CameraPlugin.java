@@ -35,8 +35,8 @@ public class CameraPlugin extends CordovaPlugin {
 	private String cardType = null;
 	private String cardNo = null;
 	private String cardNum = null;
-	private final int idCardRequestCode = 1010;
-	private final int bankCardRequestCode = 1020;
+	final int idCardRequestCode = 1010;
+	final int bankCardRequestCode = 1020;
 	private CallbackContext cb;
 	CapturePhoto capturePhoto;
 	Activity activity;
