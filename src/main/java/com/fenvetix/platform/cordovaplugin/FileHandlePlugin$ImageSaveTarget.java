@@ -12,16 +12,16 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 class FileHandlePlugin$ImageSaveTarget implements Target {
-    final com.fenvetix.platform.cordovaplugin.FileHandlePlugin$ImageDownloadTask task;
+    final FileHandlePlugin$ImageDownloadTask task;
 
-    FileHandlePlugin$ImageSaveTarget(com.fenvetix.platform.cordovaplugin.FileHandlePlugin$ImageDownloadTask task) {
+    FileHandlePlugin$ImageSaveTarget(FileHandlePlugin$ImageDownloadTask task) {
         this.task = task;
     }
 
     @Override
     public final void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
         this.task.plugin.downloadTargets.remove(this);
-        String path = com.fenvetix.platform.cordovaplugin.FileHandlePlugin.resolvePath(this.task.savePath);
+        String path = FileHandlePlugin.resolvePath(this.task.savePath);
 
         try {
             if(!StringUtil.isNotEmpty(path) || bitmap == null) {
