@@ -26,11 +26,11 @@ class HttpPlugin$HttpCallback extends LKLCallbackHandler {
     private String maskMsg;
     private final JSONObject params;
     private String queueIndex;
-    final HttpPlugin this$0;
+    final HttpPlugin plugin;
 
-    public HttpPlugin$HttpCallback(final HttpPlugin this$0, final JSONObject task, final CallbackContext callback) {
+    public HttpPlugin$HttpCallback(final HttpPlugin plugin, final JSONObject task, final CallbackContext callback) {
         super();
-        this.this$0 = this$0;
+        this.plugin = plugin;
         this.callback = callback;
         this.params = task;
         this.queueIndex = HttpPlugin.getQueueIndex(this.params);
@@ -67,7 +67,7 @@ class HttpPlugin$HttpCallback extends LKLCallbackHandler {
 
     @Override
     protected final WeakReference<FragmentActivity> getActivityRef() {
-        return new WeakReference<>((FragmentActivity)this.this$0.cordova.getActivity());
+        return new WeakReference<>((FragmentActivity)this.plugin.cordova.getActivity());
     }
 
     @Override
@@ -77,7 +77,7 @@ class HttpPlugin$HttpCallback extends LKLCallbackHandler {
 
     @Override
     protected final void onEnd() {
-        if(this.this$0.isUnavailable()) {
+        if(this.plugin.isUnavailable()) {
             return;
         }
         PluginResult pluginResult = new PluginResult(PluginResult.Status.OK, "invokeFinish");
@@ -87,7 +87,7 @@ class HttpPlugin$HttpCallback extends LKLCallbackHandler {
 
     @Override
     protected final void onSuccess(LKLResponse result, Response response) {
-        if(this.this$0.isUnavailable()) {
+        if(this.plugin.isUnavailable()) {
             return;
         }
         PluginResult pluginResult = new PluginResult(PluginResult.Status.OK, this.buildResult(result.json.toString(), 200, true));
@@ -137,7 +137,7 @@ class HttpPlugin$HttpCallback extends LKLCallbackHandler {
 
     @Override
     protected final void onComplete(boolean success, LKLResponse jsonResponse, Response response, Throwable error) {
-        if(this.this$0.isUnavailable()) {
+        if(this.plugin.isUnavailable()) {
             return;
         }
         JSONObject dataJson = new JSONObject();
@@ -154,7 +154,7 @@ class HttpPlugin$HttpCallback extends LKLCallbackHandler {
             try {
                 dataJson.put("_ReturnCode", response != null ? response.getStatusCode() : statusCode);
                 dataJson.put("_ReturnData", new JSONObject());
-                dataJson.put("_ReturnMsg", this.this$0.cordova.getActivity().getString(R.string.plat_http_error));
+                dataJson.put("_ReturnMsg", this.plugin.cordova.getActivity().getString(R.string.plat_http_error));
             } catch (JSONException e) {
             }
         }
