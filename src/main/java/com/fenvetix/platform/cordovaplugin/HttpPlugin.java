@@ -48,12 +48,12 @@ public class HttpPlugin extends CordovaPlugin {
 
 	@Override
 	public void onDestroy() {
-		Map oldCallbacks = new HashMap(requests);
-		Iterator iterator = oldCallbacks.keySet().iterator();
+		Map<String, LKLRequest> oldCallbacks = new HashMap<>(requests);
+		Iterator<String> iterator = oldCallbacks.keySet().iterator();
 
 		while(iterator.hasNext()) {
-			String requestTag = (String)iterator.next();
-			LKLRequest request = (LKLRequest)oldCallbacks.get(requestTag);
+			String requestTag = iterator.next();
+			LKLRequest request = oldCallbacks.get(requestTag);
 			if(request != null) {
 				request.cancel();
 				synchronized(this.requests) {
@@ -117,14 +117,14 @@ public class HttpPlugin extends CordovaPlugin {
 		List<Pair<String, String>> globalParams = new LKLRequestParams((byte) 0).getGlobalParams();
 
 		if (globalParams.size() > 0) {
-			Iterator iterator = globalParams.iterator();
+			Iterator<Pair<String, String>> iterator = globalParams.iterator();
 			JSONObject result = new JSONObject();
 
 			while (iterator.hasNext()) {
 				try {
-					Pair<String, String> pair = (Pair<String, String>) iterator.next();
+					Pair<String, String> pair = iterator.next();
 					if (pair != null) {
-						result.put((String) pair.first, pair.second);
+						result.put(pair.first, pair.second);
 					}
 				} catch (Exception exception) {
 					exception.printStackTrace();
@@ -142,10 +142,10 @@ public class HttpPlugin extends CordovaPlugin {
 		JSONObject files = task.optJSONObject("files");
 		if (files != null) {
 			try {
-				Iterator filesIterator = files.keys();
+				Iterator<String> filesIterator = files.keys();
 
 				while (filesIterator.hasNext()) {
-					String fileName = (String) filesIterator.next();
+					String fileName = filesIterator.next();
 					String path = files.optString(fileName);
 					File file = new File(path);
 					byte[] base64 = FileUtil.readBytes(file);
@@ -162,10 +162,10 @@ public class HttpPlugin extends CordovaPlugin {
 			return requestParams;
 		}
 
-		Iterator keys = params.keys();
+		Iterator<String> keys = params.keys();
 
 		while (keys.hasNext()) {
-			String key = (String) keys.next();
+			String key = keys.next();
 			Object value = params.opt(key);
 			requestParams.put(key, value);
 		}
