@@ -31,8 +31,8 @@ public class UserLoginManager {
      */
     private final int gestureRequestCode = 7;
     /**
-     * UserLoginManager$6$1 starts device auth with the literal 5, which must stay equal to this
-     * value.
+     * UserLoginManager$DeviceVerifyDialogDelegate$SmsCodeCallback starts device auth with the
+     * literal 5, which must stay equal to this value.
      */
     private final int verifyRequestCode = 5;
     /**
@@ -41,7 +41,8 @@ public class UserLoginManager {
      */
     boolean finishAfterLogin = false;
     /**
-     * Written by UserLoginManager$3 after the role query; false routes the user to role setup.
+     * Written by UserLoginManager$ContinueLoginCallback after the role query; false routes the user
+     * to role setup.
      */
     boolean hasRole = true;
     /**
@@ -63,7 +64,7 @@ public class UserLoginManager {
     public final void login(FragmentActivity context, final boolean finish, final String mobile, final String password, final LoginPlugin.LoginCallback callback) {
         // The logoff-status check runs first; doLogin is only reached from its callback.
         LoginRequestFactory.createLogoffQueryRequest(mobile)
-                .setCallback(new UserLoginManager$1(this, context, finish, mobile, password, callback))
+                .setCallback(new UserLoginManager$LogoffQueryCallback(this, context, finish, mobile, password, callback))
                 .send();
     }
 
@@ -75,15 +76,15 @@ public class UserLoginManager {
         // The installation id is sent with the login as cid.
         String cid = AVInstallation.getCurrentInstallation().getInstallationId();
         LoginRequestFactory.createLoginRequest(mobile, password, deviceId, cid)
-                .setCallback(new UserLoginManager$2(this, context, callback))
+                .setCallback(new UserLoginManager$LoginRequestCallback(this, context, callback))
                 .send();
     }
 
     void handleLoginUser(final FragmentActivity activity, final User user, final LoginPlugin.LoginCallback callback) {
-        // A false wallet flag, on a login that finishes afterwards, makes UserLoginManager$3 show
-        // the service protocol before going on.
+        // A false wallet flag, on a login that finishes afterwards, makes
+        // UserLoginManager$ContinueLoginCallback show the service protocol before going on.
         boolean needProtocol = user.getWalletFlag();
-        queryMerchantRoles(activity, new UserLoginManager$3(this, needProtocol, activity, callback));
+        queryMerchantRoles(activity, new UserLoginManager$ContinueLoginCallback(this, needProtocol, activity, callback));
     }
 
     public final void proceedAfterLogin(final FragmentActivity context) {
@@ -129,13 +130,13 @@ public class UserLoginManager {
 
     private void queryMerchantRoles(final FragmentActivity context, final UserLoginManager$QueryRoleCallback roleCallback) {
         LKLRequest.create("queryMyMerchantInfo.do")
-                .setCallback(new UserLoginManager$4(this, context, roleCallback))
+                .setCallback(new UserLoginManager$MerchantRoleQueryCallback(this, context, roleCallback))
                 .send();
     }
 
     public final void refreshMerchantInfo(final FragmentActivity context, final UserLoginManager$refreshMerchantInfoCallBack callBack) {
         LKLRequest.create("queryMyMerchantInfo.do")
-                .setCallback(new UserLoginManager$5(this, context, callBack))
+                .setCallback(new UserLoginManager$MerchantInfoRefreshCallback(this, context, callBack))
                 .send();
     }
 
@@ -167,8 +168,8 @@ public class UserLoginManager {
 
         } else if (requestCode == 6) {
 
-            // Code 6 is the service protocol started by UserLoginManager$3; declining it clears
-            // the session.
+            // Code 6 is the service protocol started by UserLoginManager$ContinueLoginCallback;
+            // declining it clears the session.
             LoginPlugin.LoginCallback callback = protocolCallback;
             protocolCallback = null;
             if (resultCode == Activity.RESULT_OK) {
@@ -191,7 +192,7 @@ public class UserLoginManager {
         alertDialog.setButtonTexts(new String[]{context.getString(R.string.button_cancel),
                 context.getString(R.string.button_ok)});
         alertDialog.setButtonColors(R.color.color_white_8c8fa3, 0);
-        alertDialog.setDelegate(new UserLoginManager$6(this, user, context));
+        alertDialog.setDelegate(new UserLoginManager$DeviceVerifyDialogDelegate(this, user, context));
         alertDialog.show(context.getSupportFragmentManager());
     }
 

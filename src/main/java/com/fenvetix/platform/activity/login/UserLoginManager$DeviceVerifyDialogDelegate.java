@@ -11,12 +11,12 @@ import com.fenvetix.ui.dialog.AlertDialog;
  * Delegate for the device-verify dialog; indexes follow the button order in
  * showDeviceVerifyDialog, cancel first, then ok.
  */
-class UserLoginManager$6 extends AlertDialog.AlertDialogDelegate {
+class UserLoginManager$DeviceVerifyDialogDelegate extends AlertDialog.AlertDialogDelegate {
     final UserLoginManager manager;
     final User user;
     final FragmentActivity activity;
 
-    UserLoginManager$6(UserLoginManager userLoginManager, User user, FragmentActivity context) {
+    UserLoginManager$DeviceVerifyDialogDelegate(UserLoginManager userLoginManager, User user, FragmentActivity context) {
         this.manager = userLoginManager;
         this.user = user;
         this.activity = context;
@@ -36,7 +36,7 @@ class UserLoginManager$6 extends AlertDialog.AlertDialogDelegate {
                 // The dialog is dismissed first; the device-auth screen opens only from this
                 // request's success callback.
                 CommonRequestFactory.createSmsCodeRequest(this.user.getMobile(), "0", "228102")
-                        .setCallback(new UserLoginManager$6$1(this, this.activity))
+                        .setCallback(new UserLoginManager$DeviceVerifyDialogDelegate$SmsCodeCallback(this, this.activity))
                         .send();
                 return;
             default:

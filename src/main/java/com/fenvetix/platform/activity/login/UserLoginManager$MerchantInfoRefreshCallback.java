@@ -13,11 +13,11 @@ import org.json.JSONObject;
 /**
  * Callback of refreshMerchantInfo; unlike the login query it stores merchant info of every type.
  */
-class UserLoginManager$5 extends LKLCallbackHandler {
+class UserLoginManager$MerchantInfoRefreshCallback extends LKLCallbackHandler {
     final UserLoginManager manager;
     final UserLoginManager$refreshMerchantInfoCallBack callback;
 
-    UserLoginManager$5(UserLoginManager userLoginManager, FragmentActivity context, UserLoginManager$refreshMerchantInfoCallBack callback) {
+    UserLoginManager$MerchantInfoRefreshCallback(UserLoginManager userLoginManager, FragmentActivity context, UserLoginManager$refreshMerchantInfoCallBack callback) {
         super(context);
         this.manager = userLoginManager;
         this.callback = callback;

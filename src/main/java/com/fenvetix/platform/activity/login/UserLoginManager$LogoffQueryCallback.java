@@ -15,7 +15,7 @@ import org.json.JSONObject;
 /**
  * Callback of the logoff-status query; decides whether the real login request is sent.
  */
-class UserLoginManager$1 extends LKLCallbackHandler {
+class UserLoginManager$LogoffQueryCallback extends LKLCallbackHandler {
     final UserLoginManager manager;
     final FragmentActivity activity;
     final boolean needLoginCheck;
@@ -23,7 +23,7 @@ class UserLoginManager$1 extends LKLCallbackHandler {
     final String password;
     final LoginPlugin.LoginCallback callback;
 
-    UserLoginManager$1(UserLoginManager userLoginManager, FragmentActivity context, boolean finish,
+    UserLoginManager$LogoffQueryCallback(UserLoginManager userLoginManager, FragmentActivity context, boolean finish,
                        String mobile, String password, LoginPlugin.LoginCallback callback) {
         super(context);
         this.manager = userLoginManager;

@@ -14,12 +14,12 @@ import org.json.JSONObject;
 /**
  * Callback of the login request itself.
  */
-class UserLoginManager$2 extends LKLCallbackHandler {
+class UserLoginManager$LoginRequestCallback extends LKLCallbackHandler {
     final UserLoginManager manager;
     final FragmentActivity activity;
     final LoginPlugin.LoginCallback callback;
 
-    UserLoginManager$2(UserLoginManager userLoginManager, FragmentActivity context, LoginPlugin.LoginCallback callback) {
+    UserLoginManager$LoginRequestCallback(UserLoginManager userLoginManager, FragmentActivity context, LoginPlugin.LoginCallback callback) {
         super(context);
         this.manager = userLoginManager;
         this.activity = context;

@@ -12,13 +12,13 @@ import com.fenvetix.platform.statistic.StatisticManager;
 /**
  * Continues login once the merchant roles are known.
  */
-class UserLoginManager$3 implements UserLoginManager$QueryRoleCallback {
+class UserLoginManager$ContinueLoginCallback implements UserLoginManager$QueryRoleCallback {
     final UserLoginManager manager;
     final boolean needProtocol;
     final FragmentActivity activity;
     final LoginPlugin.LoginCallback callback;
 
-    UserLoginManager$3(UserLoginManager userLoginManager, boolean z, FragmentActivity context, LoginPlugin.LoginCallback callback) {
+    UserLoginManager$ContinueLoginCallback(UserLoginManager userLoginManager, boolean z, FragmentActivity context, LoginPlugin.LoginCallback callback) {
         this.manager = userLoginManager;
         this.needProtocol = z;
         this.activity = context;
@@ -28,7 +28,7 @@ class UserLoginManager$3 implements UserLoginManager$QueryRoleCallback {
     @Override
     public final void onRoleQueried(String role, int count) {
         // Only type "0" together with zero merchants means no role; the fallback ("3", -1) from
-        // UserLoginManager$4 counts as having a role.
+        // UserLoginManager$MerchantRoleQueryCallback counts as having a role.
         if (role.equals("0") && count == 0) {
             this.manager.hasRole = false;
         } else {

@@ -14,11 +14,11 @@ import org.json.JSONObject;
  * Callback of queryMyMerchantInfo.do during login; reports merchant type and count to the role
  * callback.
  */
-class UserLoginManager$4 extends LKLCallbackHandler {
+class UserLoginManager$MerchantRoleQueryCallback extends LKLCallbackHandler {
     final UserLoginManager manager;
     final UserLoginManager$QueryRoleCallback roleCallback;
 
-    UserLoginManager$4(UserLoginManager userLoginManager, FragmentActivity context, UserLoginManager$QueryRoleCallback roleCallback) {
+    UserLoginManager$MerchantRoleQueryCallback(UserLoginManager userLoginManager, FragmentActivity context, UserLoginManager$QueryRoleCallback roleCallback) {
         super(context);
         this.manager = userLoginManager;
         this.roleCallback = roleCallback;
@@ -46,7 +46,8 @@ class UserLoginManager$4 extends LKLCallbackHandler {
     protected final void onComplete(boolean success, LKLResponse lklResponse, Response rawResponse, Throwable ex) {
         super.onComplete(success, lklResponse, rawResponse, ex);
         if (this.roleCallback != null) {
-            // Fallback values: type "3" is not "0", so UserLoginManager$3 sets hasRole to true.
+            // Fallback values: type "3" is not "0", so UserLoginManager$ContinueLoginCallback sets
+            // hasRole to true.
             this.roleCallback.onRoleQueried("3", -1);
         }
     }

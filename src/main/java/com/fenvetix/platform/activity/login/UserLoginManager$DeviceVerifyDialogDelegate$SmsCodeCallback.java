@@ -10,10 +10,10 @@ import com.fenvetix.platform.net.LKLResponse;
 /**
  * Runs after the SMS code request from the device-verify dialog succeeds.
  */
-class UserLoginManager$6$1 extends LKLCallbackHandler {
-    final UserLoginManager$6 parent;
+class UserLoginManager$DeviceVerifyDialogDelegate$SmsCodeCallback extends LKLCallbackHandler {
+    final UserLoginManager$DeviceVerifyDialogDelegate parent;
 
-    UserLoginManager$6$1(UserLoginManager$6 delegate, FragmentActivity context) {
+    UserLoginManager$DeviceVerifyDialogDelegate$SmsCodeCallback(UserLoginManager$DeviceVerifyDialogDelegate delegate, FragmentActivity context) {
         super(context);
         this.parent = delegate;
     }
