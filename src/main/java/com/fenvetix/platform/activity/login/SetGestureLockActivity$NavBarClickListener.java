@@ -8,10 +8,10 @@ import com.fenvetix.ui.component.NavigationBar;
  * Navigation bar handler. Skip stores the ignore flag for this mobile and returns -1 (RESULT_OK),
  * which UserLoginManager treats like a finished setup.
  */
-class SetGestureLockActivity$1 implements NavigationBar.OnNavBarClickListener {
+class SetGestureLockActivity$NavBarClickListener implements NavigationBar.OnNavBarClickListener {
     final SetGestureLockActivity activity;
 
-    SetGestureLockActivity$1(SetGestureLockActivity activity) {
+    SetGestureLockActivity$NavBarClickListener(SetGestureLockActivity activity) {
         this.activity = activity;
     }
 

@@ -66,7 +66,7 @@ public class SetGestureLockActivity extends BaseActionBarActivity implements Vie
             this.navigationBar.setRightVisibility(View.GONE);
         }
 
-        this.navigationBar.setOnNavBarClickListener(new SetGestureLockActivity$1(this));
+        this.navigationBar.setOnNavBarClickListener(new SetGestureLockActivity$NavBarClickListener(this));
 
         promptText = (TextView) findViewById(R.id.setgldraw);
         lockPatternView = (LockPatternView) findViewById(R.id.setgllock);
@@ -126,8 +126,8 @@ public class SetGestureLockActivity extends BaseActionBarActivity implements Vie
                     sb.append(x);
                     sb.append(y);
                 }
-                // Resets the skip flag that SetGestureLockActivity$1 sets under the same
-                // per-mobile key.
+                // Resets the skip flag that SetGestureLockActivity$NavBarClickListener sets under
+                // the same per-mobile key.
                 LklPreferences.getInstance().putBoolean("igonre_set_gesture" + ApplicationEx.getInstance().getSession().getUser().getMobile(), false);
                 User user = ApplicationEx.getInstance().getSession().getUser();
                 user.setGesturePassword(Digest.hash(sb.toString()));
