@@ -114,7 +114,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
 	 * Every HomeRequestManager reply is routed here by message code, and the views are updated
 	 * from it.
 	 */
-	Handler handler = new HomeFragment$1(this);
+	Handler handler = new HomeFragment$ReplyHandler(this);
 	
 	@Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -324,10 +324,11 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
 			storeName = ApplicationEx.getInstance().getMerchantInfo().getName();
 		}
 		navigationBar.setTitle(storeName);
-		// The back slot carries the buy icon. HomeFragment$2 opens the buy page when it is tapped.
+		// The back slot carries the buy icon. HomeFragment$NavBarClickListener opens the buy page when
+		// it is tapped.
 		navigationBar.setBackImage(R.drawable.navigationbar_buyicon);
 		navigationBar.setRightVisibility(View.GONE);
-		navigationBar.setOnNavBarClickListener(new HomeFragment$2(this));
+		navigationBar.setOnNavBarClickListener(new HomeFragment$NavBarClickListener(this));
 	}
 
 	private void bindViews() {
@@ -508,7 +509,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
 	@Override
 	public final void onRefresh() {
 		// The indicator is always closed after 2000 ms, even when isFastRefresh skips the reload.
-		new Handler().postDelayed(new HomeFragment$3(this), 2000L);
+		new Handler().postDelayed(new HomeFragment$FinishRefreshTask(this), 2000L);
 		if(!ButtonUtil.isFastRefresh()){
 			refreshMerchantInfo();
 		}
@@ -605,9 +606,9 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
 	 * 打开贷款SDK
 	 * */
 	private void openLoanPage(){
-		// The token reply is handled in HomeFragment$4.
+		// The token reply is handled in HomeFragment$LoanTokenCallback.
 		LKLRequest.create("queryLoanToken.do").setTag("GET")
-				.setCallback(new HomeFragment$4(this, homeActivity)).send();
+				.setCallback(new HomeFragment$LoanTokenCallback(this, homeActivity)).send();
 	}
 
 	private void setIndicatorCount(int count) {

@@ -2,10 +2,10 @@ package com.fenvetix.cloudbox.activity.home;
 
 import com.fenvetix.ui.component.NavigationBar;
 
-class HomeFragment$2 implements NavigationBar.OnNavBarClickListener {
+class HomeFragment$NavBarClickListener implements NavigationBar.OnNavBarClickListener {
     final HomeFragment outerFragment;
 
-    HomeFragment$2(HomeFragment fragment) {
+    HomeFragment$NavBarClickListener(HomeFragment fragment) {
         outerFragment = fragment;
     }
 

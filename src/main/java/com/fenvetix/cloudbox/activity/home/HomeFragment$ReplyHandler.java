@@ -18,10 +18,10 @@ import org.json.JSONObject;
  * Turns request replies into view changes. msg.what picks the case, and the type of msg.obj
  * depends on it.
  */
-class HomeFragment$1 extends Handler {
+class HomeFragment$ReplyHandler extends Handler {
     final HomeFragment outerFragment;
 
-    HomeFragment$1(HomeFragment fragment) {
+    HomeFragment$ReplyHandler(HomeFragment fragment) {
         outerFragment = fragment;
     }
 
@@ -55,7 +55,7 @@ class HomeFragment$1 extends Handler {
                 outerFragment.activateLayout.setVisibility(8);
                 outerFragment.withdrawLabel.setRightText("立即提款");
                 outerFragment.withdrawLabel.setRightTextVisibility(0);
-                outerFragment.withdrawLabel.setOnClickListener(new HomeFragment$1$1(this));
+                outerFragment.withdrawLabel.setOnClickListener(new HomeFragment$ReplyHandler$WithdrawClickListener(this));
                 if (!"null".equals(withdrawals.getBalance()) && withdrawals.getBalance() != null)
                     balance = withdrawals.getBalance();
                 outerFragment.balanceText.setText(balance);
@@ -107,7 +107,7 @@ class HomeFragment$1 extends Handler {
                 outerFragment.increaseButton.setEnabled(true);
                 outerFragment.withdrawLabel.setRightText("");
                 outerFragment.withdrawLabel.setRightTextVisibility(8);
-                outerFragment.increaseButton.setOnClickListener(new HomeFragment$1$2(this));
+                outerFragment.increaseButton.setOnClickListener(new HomeFragment$ReplyHandler$IncreaseClickListener(this));
                 return;
             }
             // Any other status is treated as under review, and the button is disabled.

@@ -1,9 +1,9 @@
 package com.fenvetix.cloudbox.activity.home;
 
-class HomeFragment$3$1 implements Runnable {
-    final HomeFragment$3 outerTask;
+class HomeFragment$FinishRefreshTask$UiThreadStep implements Runnable {
+    final HomeFragment$FinishRefreshTask outerTask;
 
-    HomeFragment$3$1(HomeFragment$3 task) {
+    HomeFragment$FinishRefreshTask$UiThreadStep(HomeFragment$FinishRefreshTask task) {
         outerTask = task;
     }
 

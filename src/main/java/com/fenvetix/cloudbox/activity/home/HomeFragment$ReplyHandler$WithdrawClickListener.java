@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.fenvetix.platform.launcher.BusinessLauncher;
 
-class HomeFragment$1$1 implements View.OnClickListener {
-    final HomeFragment$1 outerHandler;
+class HomeFragment$ReplyHandler$WithdrawClickListener implements View.OnClickListener {
+    final HomeFragment$ReplyHandler outerHandler;
 
-    HomeFragment$1$1(HomeFragment$1 handler) {
+    HomeFragment$ReplyHandler$WithdrawClickListener(HomeFragment$ReplyHandler handler) {
         outerHandler = handler;
     }
 

@@ -11,10 +11,10 @@ import com.fenvetix.platform.net.LKLCallbackHandler;
 import com.fenvetix.platform.net.LKLResponse;
 import com.velrorio.lklcreditsdk.LKLCreditSDK;
 
-class HomeFragment$4 extends LKLCallbackHandler {
+class HomeFragment$LoanTokenCallback extends LKLCallbackHandler {
     final HomeFragment outerFragment;
 
-    HomeFragment$4(HomeFragment fragment, FragmentActivity activity) {
+    HomeFragment$LoanTokenCallback(HomeFragment fragment, FragmentActivity activity) {
         super(activity);
         outerFragment = fragment;
     }

@@ -12,10 +12,10 @@ import com.fenvetix.platform.launcher.BusinessLauncher;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class HomeFragment$1$2 implements View.OnClickListener {
-    final HomeFragment$1 outerHandler;
+class HomeFragment$ReplyHandler$IncreaseClickListener implements View.OnClickListener {
+    final HomeFragment$ReplyHandler outerHandler;
 
-    HomeFragment$1$2(HomeFragment$1 handler) {
+    HomeFragment$ReplyHandler$IncreaseClickListener(HomeFragment$ReplyHandler handler) {
         outerHandler = handler;
     }
 
