@@ -164,7 +164,7 @@ public class SelectPopupWindow implements View.OnClickListener
         }
 
         // Set on every show so dismissing always restores the window alpha.
-        this.popupWindow.setOnDismissListener(new SelectPopupWindow$1(this));
+        this.popupWindow.setOnDismissListener(new SelectPopupWindow$DismissListener(this));
         this.popupWindow.update();
     }
 

@@ -8,12 +8,12 @@ import android.widget.PopupWindow;
  * Undoes the dimming from show() by restoring window alpha to 1.0, then passes the dismiss on to
  * the item listener.
  */
-class SelectPopupWindow$1
+class SelectPopupWindow$DismissListener
         implements PopupWindow.OnDismissListener
 {
     final SelectPopupWindow owner;
 
-    SelectPopupWindow$1(SelectPopupWindow paramSelectPopupWindow)
+    SelectPopupWindow$DismissListener(SelectPopupWindow paramSelectPopupWindow)
     {
         this.owner = paramSelectPopupWindow;
     }
