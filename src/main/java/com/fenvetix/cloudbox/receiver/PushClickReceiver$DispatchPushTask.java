@@ -6,14 +6,14 @@ import android.content.Intent;
 import com.fenvetix.cloudbox.bean.PushMsgInfo;
 import com.fenvetix.cloudbox.common.PushMessageManager;
 
-class PushClickReceiver$1
+class PushClickReceiver$DispatchPushTask
 implements Runnable
 {
 final PushClickReceiver receiver;
 final Intent intent;
 final Context context;
 
-PushClickReceiver$1(PushClickReceiver paramPushClickReceiver, Intent paramIntent, Context paramContext)
+PushClickReceiver$DispatchPushTask(PushClickReceiver paramPushClickReceiver, Intent paramIntent, Context paramContext)
 {
  this.receiver = paramPushClickReceiver;
  this.intent = paramIntent;

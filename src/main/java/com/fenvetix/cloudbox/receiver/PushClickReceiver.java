@@ -34,6 +34,6 @@ public class PushClickReceiver extends BroadcastReceiver
     @Override
     public void onReceive(Context context, Intent intent)
     {
-        this.handler.post(new PushClickReceiver$1(this, intent, context));
+        this.handler.post(new PushClickReceiver$DispatchPushTask(this, intent, context));
     }
 }
