@@ -4,11 +4,11 @@ package com.fenvetix.ui.component;
  * Ticker posted on the grid's handler every 25 ms. It auto-scrolls during a drag, continues a
  * fling after release and pulls back overscroll.
  */
-final class DraggableGridView$1 implements Runnable
+final class DraggableGridView$ScrollTicker implements Runnable
 {
     final DraggableGridView  grid;
     
-    DraggableGridView$1(DraggableGridView gridview)
+    DraggableGridView$ScrollTicker(DraggableGridView gridview)
     {
         super();
         grid = gridview;

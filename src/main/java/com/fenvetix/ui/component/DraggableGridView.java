@@ -72,7 +72,7 @@ public class DraggableGridView extends ViewGroup implements Handler.Callback, Vi
      */
     private Map<View, Boolean> deletingViews = new HashMap<View,Boolean>();//准备删除的View
 
-    private Runnable scrollRunnable = new DraggableGridView$1(this);
+    private Runnable scrollRunnable = new DraggableGridView$ScrollTicker(this);
 
     @Override
     public final void onDeleteClick(View view) {
