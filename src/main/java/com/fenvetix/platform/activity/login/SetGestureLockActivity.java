@@ -120,9 +120,9 @@ public class SetGestureLockActivity extends BaseActionBarActivity implements Vie
                 // Each cell adds its row then its column, e.g. cells (0,0),(0,1),(1,1),(2,1) give
                 // "00011121"; only the digest of that string is stored.
                 for (int i = 0; i < firstPattern.size(); i++) {
-                    LockPatternView.Cell position = firstPattern.get(i);
-                    int x = position.getRow();
-                    int y = position.getColumn();
+                    LockPatternView.Cell cell = firstPattern.get(i);
+                    int x = cell.getRow();
+                    int y = cell.getColumn();
                     sb.append(x);
                     sb.append(y);
                 }

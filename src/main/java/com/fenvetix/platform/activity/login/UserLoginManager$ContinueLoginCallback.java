@@ -14,13 +14,13 @@ import com.fenvetix.platform.statistic.StatisticManager;
  */
 class UserLoginManager$ContinueLoginCallback implements UserLoginManager$QueryRoleCallback {
     final UserLoginManager manager;
-    final boolean needProtocol;
+    final boolean walletFlag;
     final FragmentActivity activity;
     final LoginPlugin.LoginCallback callback;
 
-    UserLoginManager$ContinueLoginCallback(UserLoginManager userLoginManager, boolean z, FragmentActivity context, LoginPlugin.LoginCallback callback) {
+    UserLoginManager$ContinueLoginCallback(UserLoginManager userLoginManager, boolean walletFlag, FragmentActivity context, LoginPlugin.LoginCallback callback) {
         this.manager = userLoginManager;
-        this.needProtocol = z;
+        this.walletFlag = walletFlag;
         this.activity = context;
         this.callback = callback;
     }
@@ -35,9 +35,8 @@ class UserLoginManager$ContinueLoginCallback implements UserLoginManager$QueryRo
             this.manager.hasRole = true;
         }
         if (this.manager.finishAfterLogin) {
-            // needProtocol holds the user's wallet flag; when it is false the service protocol
-            // must be accepted first.
-            if (!this.needProtocol) {
+            // When the user's wallet flag is false the service protocol must be accepted first.
+            if (!this.walletFlag) {
                 Intent service = new Intent(this.activity, ProtocalActivity.class);
                 service.setAction("action.show.button");
                 service.putExtra("protocalKey", EProtocalType.SERVICE_PROTOCAL);

@@ -18,8 +18,8 @@ import org.json.JSONObject;
 class UserLoginManager$LogoffQueryCallback extends LKLCallbackHandler {
     final UserLoginManager manager;
     final FragmentActivity activity;
-    final boolean needLoginCheck;
-    final String account;
+    final boolean finish;
+    final String mobile;
     final String password;
     final LoginPlugin.LoginCallback callback;
 
@@ -28,9 +28,8 @@ class UserLoginManager$LogoffQueryCallback extends LKLCallbackHandler {
         super(context);
         this.manager = userLoginManager;
         this.activity = context;
-        // needLoginCheck holds the finish argument of login and is passed to doLogin unchanged.
-        this.needLoginCheck = finish;
-        this.account = mobile;
+        this.finish = finish;
+        this.mobile = mobile;
         this.password = password;
         this.callback = callback;
     }
@@ -51,11 +50,11 @@ class UserLoginManager$LogoffQueryCallback extends LKLCallbackHandler {
             } else if (status == 1) {
                 ToastUtil.showToast(ApplicationEx.getInstance(), R.string.plat_user_logout_status_error_0);
             } else {
-                this.manager.doLogin(this.activity, this.needLoginCheck, this.account, this.password, this.callback);
+                this.manager.doLogin(this.activity, this.finish, this.mobile, this.password, this.callback);
             }
         } else {
             // Missing returnData is not treated as an error; login goes ahead.
-            this.manager.doLogin(this.activity, this.needLoginCheck, this.account, this.password, this.callback);
+            this.manager.doLogin(this.activity, this.finish, this.mobile, this.password, this.callback);
         }
     }
 

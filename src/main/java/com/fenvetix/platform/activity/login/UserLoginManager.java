@@ -83,8 +83,8 @@ public class UserLoginManager {
     void handleLoginUser(final FragmentActivity activity, final User user, final LoginPlugin.LoginCallback callback) {
         // A false wallet flag, on a login that finishes afterwards, makes
         // UserLoginManager$ContinueLoginCallback show the service protocol before going on.
-        boolean needProtocol = user.getWalletFlag();
-        queryMerchantRoles(activity, new UserLoginManager$ContinueLoginCallback(this, needProtocol, activity, callback));
+        boolean walletFlag = user.getWalletFlag();
+        queryMerchantRoles(activity, new UserLoginManager$ContinueLoginCallback(this, walletFlag, activity, callback));
     }
 
     public final void proceedAfterLogin(final FragmentActivity context) {
@@ -104,9 +104,9 @@ public class UserLoginManager {
             // only when earlier ones are already satisfied.
             if (!currentUser.hasGesturePassword()
                     && !LklPreferences.getInstance().getBooleanFlag("igonre_set_gesture" + currentUser.getMobile())) {
-                Intent gestuxeLoginActivity = new Intent(context, SetGestureLockActivity.class);
-                gestuxeLoginActivity.setAction("com.set.gesture.guide");
-                context.startActivityForResult(gestuxeLoginActivity, gestureRequestCode);
+                Intent setGestureIntent = new Intent(context, SetGestureLockActivity.class);
+                setGestureIntent.setAction("com.set.gesture.guide");
+                context.startActivityForResult(setGestureIntent, gestureRequestCode);
             } else if (!hasRole) {
 
                 context.setResult(Activity.RESULT_OK);
