@@ -13,19 +13,19 @@ class SelectPopupWindow$DismissListener
 {
     final SelectPopupWindow owner;
 
-    SelectPopupWindow$DismissListener(SelectPopupWindow paramSelectPopupWindow)
+    SelectPopupWindow$DismissListener(SelectPopupWindow owner)
     {
-        this.owner = paramSelectPopupWindow;
+        this.owner = owner;
     }
 
     @Override
     public void onDismiss()
     {
         // Casts to Activity, so the owner's context must be an Activity.
-        WindowManager.LayoutParams localLayoutParams = ((Activity)this.owner.context).getWindow().getAttributes();
-        localLayoutParams.alpha = 1.0F;
+        WindowManager.LayoutParams layoutParams = ((Activity)this.owner.context).getWindow().getAttributes();
+        layoutParams.alpha = 1.0F;
         ((Activity)this.owner.context).getWindow().addFlags(2);
-        ((Activity)this.owner.context).getWindow().setAttributes(localLayoutParams);
+        ((Activity)this.owner.context).getWindow().setAttributes(layoutParams);
         if (this.owner.listener != null)
             this.owner.listener.onDismiss();
     }

@@ -107,7 +107,7 @@ public class SelectPopupWindow implements View.OnClickListener
         {
             this.popupWindow.setBackgroundDrawable(new BitmapDrawable(this.context.getResources(), ""));
         }
-        catch (Exception localException)
+        catch (Exception ignored)
         {        	
         }
         LinearLayout.LayoutParams arrowLayoutParams = (LinearLayout.LayoutParams)this.bottomArrow.getLayoutParams();

@@ -13,11 +13,11 @@ final PushClickReceiver receiver;
 final Intent intent;
 final Context context;
 
-PushClickReceiver$DispatchPushTask(PushClickReceiver paramPushClickReceiver, Intent paramIntent, Context paramContext)
+PushClickReceiver$DispatchPushTask(PushClickReceiver receiver, Intent intent, Context context)
 {
- this.receiver = paramPushClickReceiver;
- this.intent = paramIntent;
- this.context = paramContext;
+ this.receiver = receiver;
+ this.intent = intent;
+ this.context = context;
 }
 
 @Override

@@ -184,18 +184,18 @@ public class DraggableGridView extends ViewGroup implements Handler.Callback, Vi
 
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
     {
-        boolean r_width;
-        boolean r_height;
+        boolean wrapWidth;
+        boolean wrapHeight;
         LayoutParams lp = getLayoutParams();
         if(lp != null)
         {
             // -2 is WRAP_CONTENT.
-            r_height = lp.height == -2;
-            r_width = lp.width == -2;
+            wrapHeight = lp.height == -2;
+            wrapWidth = lp.width == -2;
         } else//边界情况
         {
-            r_height = false;
-            r_width = false;
+            wrapHeight = false;
+            wrapWidth = false;
         }
         gridWidth = android.view.View.MeasureSpec.getSize(widthMeasureSpec);
         gridHeight = android.view.View.MeasureSpec.getSize(heightMeasureSpec);
@@ -268,7 +268,7 @@ public class DraggableGridView extends ViewGroup implements Handler.Callback, Vi
             desiredHeight = 0;
         int heightMode = android.view.View.MeasureSpec.getMode(heightMeasureSpec);
         
-        if(r_height)//高度为 wrap_content
+        if(wrapHeight)//高度为 wrap_content
             if(heightMode == 0x80000000)//at most 最大
             {
                 if(desiredHeight < gridHeight)
@@ -690,12 +690,12 @@ public class DraggableGridView extends ViewGroup implements Handler.Callback, Vi
      */
     private void finishDrag()
     {
-        ArrayList arraylist = new ArrayList();
+        ArrayList children = new ArrayList();
         int count = getChildCount();
         for(int i = 0; i < count; i++)
         {
             getChildAt(i).clearAnimation();
-            arraylist.add(getChildAt(i));
+            children.add(getChildAt(i));
         }
 
         removeAllViews();
@@ -704,27 +704,27 @@ public class DraggableGridView extends ViewGroup implements Handler.Callback, Vi
             if(dragIndex == hoverIndex)//位置没有变化
                 break;
             // hoverIndex equal to the size means the dragged child goes to the end.
-            if(hoverIndex == arraylist.size())
+            if(hoverIndex == children.size())
             {
-                arraylist.add(arraylist.remove(dragIndex));
+                children.add(children.remove(dragIndex));
                 dragIndex = hoverIndex;
             } else
             if(dragIndex < hoverIndex)
             {
-                Collections.swap(arraylist, dragIndex, dragIndex + 1);
+                Collections.swap(children, dragIndex, dragIndex + 1);
                 dragIndex++;
             } else
             if(dragIndex > hoverIndex)
             {
-                Collections.swap(arraylist, dragIndex, dragIndex - 1);
+                Collections.swap(children, dragIndex, dragIndex - 1);
                 dragIndex--;
             }
         } while(true);
-        count = arraylist.size();
+        count = children.size();
         for(int i = 0; i < count; i++)
         {
             itemOrder.set(i, Integer.valueOf(-1));//重置位置
-            addView((View)arraylist.get(i));
+            addView((View)children.get(i));
         }
 
         onLayout(false, getLeft(), getTop(), getRight(), getBottom());
@@ -879,17 +879,17 @@ public class DraggableGridView extends ViewGroup implements Handler.Callback, Vi
         return b >= 0;
     }
 
-    private void setScrollOffset(int o)
+    private void setScrollOffset(int offset)
     {
-        scrollOffset = o;
+        scrollOffset = offset;
         // Tells the ticker to run onLayout on its next pass.
         layoutDirty = true;
     }
 
-    final void increaseScroll(int s)
+    final void increaseScroll(int amount)
     {
-        scrollOffset += s;
-        if(s != 0)
+        scrollOffset += amount;
+        if(amount != 0)
             layoutDirty = true;
     }
 
