@@ -25,7 +25,7 @@ public void run()
 {
  // Broadcasts without a push info parcel are ignored; otherwise the push is dispatched first and
  // the click is reported after.
- PushMsgInfo pushInfo = (PushMsgInfo)this.intent.getParcelableExtra("key_push_info");
+ PushMsgInfo pushInfo = this.intent.getParcelableExtra("key_push_info");
  if (pushInfo != null)
 {
  PushMessageManager.getInstance().dispatchPush(this.context, pushInfo);

@@ -17,8 +17,7 @@ public class PushClickReceiver extends BroadcastReceiver
     {
         // Bound to the looper of the thread that builds the receiver; onReceive posts its work
         // here.
-        Handler handler = new Handler();
-        this.handler = handler;
+        this.handler = new Handler();
     }
 
     /**

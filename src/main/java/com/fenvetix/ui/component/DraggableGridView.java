@@ -643,10 +643,10 @@ public class DraggableGridView extends ViewGroup implements Handler.Callback, Vi
                 else
                     j = i;
                 int oldPosition;
-                if(((Integer)itemOrder.get(i)).intValue() == -1)
+                if(itemOrder.get(i).intValue() == -1)
                     oldPosition = i;
                 else
-                    oldPosition = ((Integer)itemOrder.get(i)).intValue();
+                    oldPosition = itemOrder.get(i).intValue();
                 // The animation runs from the slot the child is shown in now to its new slot, both
                 // relative to the child's real layout position, so repeated hovers chain smoothly.
                 if(oldPosition != j)//记录包含和显示图片位置不同的
@@ -690,7 +690,7 @@ public class DraggableGridView extends ViewGroup implements Handler.Callback, Vi
      */
     private void finishDrag()
     {
-        ArrayList children = new ArrayList();
+        ArrayList<View> children = new ArrayList<View>();
         int count = getChildCount();
         for(int i = 0; i < count; i++)
         {
@@ -724,7 +724,7 @@ public class DraggableGridView extends ViewGroup implements Handler.Callback, Vi
         for(int i = 0; i < count; i++)
         {
             itemOrder.set(i, Integer.valueOf(-1));//重置位置
-            addView((View)children.get(i));
+            addView(children.get(i));
         }
 
         onLayout(false, getLeft(), getTop(), getRight(), getBottom());

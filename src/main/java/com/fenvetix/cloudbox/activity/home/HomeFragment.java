@@ -120,7 +120,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// Must be set first, because initNavigationBar and bindViews both use homeActivity.
 		homeActivity = (HomeActivity) getActivity();
-		rootView = (ViewGroup) inflater.inflate(R.layout.fragment_home, null);
+		rootView = inflater.inflate(R.layout.fragment_home, null);
 		initNavigationBar();
 		bindViews();
 		// Runs after bindViews, because it needs businessAdapter and businessGrid.

@@ -121,10 +121,8 @@ public class SetGestureLockActivity extends BaseActionBarActivity implements Vie
                 // "00011121"; only the digest of that string is stored.
                 for (int i = 0; i < firstPattern.size(); i++) {
                     LockPatternView.Cell cell = firstPattern.get(i);
-                    int x = cell.getRow();
-                    int y = cell.getColumn();
-                    sb.append(x);
-                    sb.append(y);
+                    sb.append(cell.getRow());
+                    sb.append(cell.getColumn());
                 }
                 // Resets the skip flag that SetGestureLockActivity$NavBarClickListener sets under
                 // the same per-mobile key.

@@ -9,8 +9,6 @@ import com.fenvetix.platform.net.LKLCallbackHandler;
 import com.fenvetix.platform.net.LKLResponse;
 import com.fenvetix.platform.statistic.StatisticManager;
 
-import org.json.JSONObject;
-
 /**
  * Callback of the login request itself.
  */
@@ -29,9 +27,8 @@ class UserLoginManager$LoginRequestCallback extends LKLCallbackHandler {
     @Override
     protected final void onSuccess(LKLResponse response, Response rawResponse) {
         super.onSuccess(response, rawResponse);
-        JSONObject result = response.returnData;
         // Login info is saved and the user persisted before the merchant-role query starts.
-        User user = new User(result);
+        User user = new User(response.returnData);
         SaveUserLoginInfo.save(user);
         user.save();
         this.manager.handleLoginUser(this.activity, user, this.callback);

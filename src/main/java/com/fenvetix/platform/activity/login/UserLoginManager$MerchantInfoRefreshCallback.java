@@ -8,8 +8,6 @@ import com.fenvetix.platform.common.ApplicationEx;
 import com.fenvetix.platform.net.LKLCallbackHandler;
 import com.fenvetix.platform.net.LKLResponse;
 
-import org.json.JSONObject;
-
 /**
  * Callback of refreshMerchantInfo; unlike the login query it stores merchant info of every type.
  */
@@ -27,8 +25,7 @@ class UserLoginManager$MerchantInfoRefreshCallback extends LKLCallbackHandler {
     protected final void onSuccess(LKLResponse response, Response rawResponse) {
         super.onSuccess(response, rawResponse);
 
-        JSONObject result = response.returnData;
-        MerchantInfo info = new MerchantInfo(result);
+        MerchantInfo info = new MerchantInfo(response.returnData);
         ApplicationEx.getInstance().setMerchantInfo(info);
 
         if (this.callback != null) {

@@ -8,8 +8,6 @@ import com.fenvetix.platform.common.ApplicationEx;
 import com.fenvetix.platform.net.LKLCallbackHandler;
 import com.fenvetix.platform.net.LKLResponse;
 
-import org.json.JSONObject;
-
 /**
  * Callback of queryMyMerchantInfo.do during login; reports merchant type and count to the role
  * callback.
@@ -28,8 +26,7 @@ class UserLoginManager$MerchantRoleQueryCallback extends LKLCallbackHandler {
     protected final void onSuccess(LKLResponse response, Response rawResponse) {
         super.onSuccess(response, rawResponse);
 
-        JSONObject result = response.returnData;
-        MerchantInfo info = new MerchantInfo(result);
+        MerchantInfo info = new MerchantInfo(response.returnData);
 
         if (this.roleCallback != null) {
 

@@ -83,8 +83,7 @@ public class UserLoginManager {
     void handleLoginUser(final FragmentActivity activity, final User user, final LoginPlugin.LoginCallback callback) {
         // A false wallet flag, on a login that finishes afterwards, makes
         // UserLoginManager$ContinueLoginCallback show the service protocol before going on.
-        boolean walletFlag = user.getWalletFlag();
-        queryMerchantRoles(activity, new UserLoginManager$ContinueLoginCallback(this, walletFlag, activity, callback));
+        queryMerchantRoles(activity, new UserLoginManager$ContinueLoginCallback(this, user.getWalletFlag(), activity, callback));
     }
 
     public final void proceedAfterLogin(final FragmentActivity context) {
