@@ -24,7 +24,7 @@ class SelectPopupWindow$DismissListener
         // Casts to Activity, so the owner's context must be an Activity.
         WindowManager.LayoutParams layoutParams = ((Activity)this.owner.context).getWindow().getAttributes();
         layoutParams.alpha = 1.0F;
-        ((Activity)this.owner.context).getWindow().addFlags(2);
+        ((Activity)this.owner.context).getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         ((Activity)this.owner.context).getWindow().setAttributes(layoutParams);
         if (this.owner.listener != null)
             this.owner.listener.onDismiss();

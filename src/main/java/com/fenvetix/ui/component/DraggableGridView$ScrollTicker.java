@@ -38,7 +38,7 @@ final class DraggableGridView$ScrollTicker implements Runnable
         {
         	grid.increaseScroll((int)grid.flingVelocity);
         	// The fling speed decays by 10% per tick and stops below 0.25 px.
-        	grid.flingVelocity *= 0.90000000000000002D;
+        	grid.flingVelocity *= 0.9D;
         	if(Math.abs(grid.flingVelocity) < 0.25D)
         		grid.flingVelocity = 0.0F;
         	grid.layoutDirty = true;

@@ -3,7 +3,9 @@ package com.fenvetix.cloudbox.activity.home;
 import android.os.Handler;
 import android.os.Message;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.util.Log;
+import android.view.View;
 
 import com.fenvetix.cloudbox.activity.home.homerequest.HomeRequestManager;
 import com.fenvetix.cloudbox.bean.HomeTransactions;
@@ -39,39 +41,38 @@ class HomeFragment$ReplyHandler extends Handler {
                 outerFragment.showMerchantState(merchantInfo);
                 return;
             case 2://商户异常
-                // 0 and 8 are View.VISIBLE and View.GONE. Only the no-merchant panel stays
-                // visible.
-                outerFragment.noMerchantLayout.setVisibility(0);
-                outerFragment.noRoleLayout.setVisibility(8);
-                outerFragment.merchantReviewLayout.setVisibility(8);
-                outerFragment.bannerPager.setVisibility(8);
+                // Only the no-merchant panel stays visible.
+                outerFragment.noMerchantLayout.setVisibility(View.VISIBLE);
+                outerFragment.noRoleLayout.setVisibility(View.GONE);
+                outerFragment.merchantReviewLayout.setVisibility(View.GONE);
+                outerFragment.bannerPager.setVisibility(View.GONE);
                 return;
             case 3://提款信息
                 // The balance shows "0.00" when it is null or the text "null".
                 String balance = "0.00";
                 HomeWithdrawals withdrawals = (HomeWithdrawals) msg.obj;
-                outerFragment.withdrawEmptyLayout.setVisibility(8);
-                outerFragment.withdrawalLayout.setVisibility(0);
-                outerFragment.activateLayout.setVisibility(8);
+                outerFragment.withdrawEmptyLayout.setVisibility(View.GONE);
+                outerFragment.withdrawalLayout.setVisibility(View.VISIBLE);
+                outerFragment.activateLayout.setVisibility(View.GONE);
                 outerFragment.withdrawLabel.setRightText("立即提款");
-                outerFragment.withdrawLabel.setRightTextVisibility(0);
+                outerFragment.withdrawLabel.setRightTextVisibility(View.VISIBLE);
                 outerFragment.withdrawLabel.setOnClickListener(new HomeFragment$ReplyHandler$WithdrawClickListener(this));
                 if (!"null".equals(withdrawals.getBalance()) && withdrawals.getBalance() != null)
                     balance = withdrawals.getBalance();
                 outerFragment.balanceText.setText(balance);
                 return;
             case 4://提款异常
-                outerFragment.withdrawEmptyLayout.setVisibility(0);
-                outerFragment.withdrawalLayout.setVisibility(8);
-                outerFragment.activateLayout.setVisibility(8);
+                outerFragment.withdrawEmptyLayout.setVisibility(View.VISIBLE);
+                outerFragment.withdrawalLayout.setVisibility(View.GONE);
+                outerFragment.activateLayout.setVisibility(View.GONE);
                 return;
             case 5://流水信息
                 String amount = "0.00";
                 String count = "0";
                 // A null summary shows amount "0.00" and count "0".
                 HomeTransactions homeTransactions = (HomeTransactions) msg.obj;
-                outerFragment.transactionEmptyLayout.setVisibility(8);
-                outerFragment.transactionSummaryLayout.setVisibility(0);
+                outerFragment.transactionEmptyLayout.setVisibility(View.GONE);
+                outerFragment.transactionSummaryLayout.setVisibility(View.VISIBLE);
                 if (homeTransactions != null) {
                     amount = homeTransactions.getTranAmount();
                     count = homeTransactions.getCount();
@@ -80,12 +81,12 @@ class HomeFragment$ReplyHandler extends Handler {
                 SpannableString countText = new SpannableString("今日收款 " + count + " 笔 ");
                 // "今日收款 " is 5 characters, so the count starts at index 5. For example, count "12"
                 // spans 5 to 7.
-                countText.setSpan(new HomeFragment$Clickable(outerFragment), 5, 5 + count.length(), 33);
+                countText.setSpan(new HomeFragment$Clickable(outerFragment), 5, 5 + count.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 outerFragment.todayIncomeLabel.setLeftText(countText);
                 return;
             case 6://流水异常
-                outerFragment.transactionEmptyLayout.setVisibility(0);
-                outerFragment.transactionSummaryLayout.setVisibility(8);
+                outerFragment.transactionEmptyLayout.setVisibility(View.VISIBLE);
+                outerFragment.transactionSummaryLayout.setVisibility(View.GONE);
                 return;
             case 11://查询账户
                 JSONObject obj = (JSONObject) msg.obj;
@@ -99,31 +100,31 @@ class HomeFragment$ReplyHandler extends Handler {
             }
             // Status "0" or "2" offers activation with an enabled button.
             if (("0".equals(obj.optString("Status"))) || ("2".equals(obj.optString("Status")))) {
-                outerFragment.withdrawEmptyLayout.setVisibility(8);
-                outerFragment.withdrawalLayout.setVisibility(8);
-                outerFragment.activateLayout.setVisibility(0);
+                outerFragment.withdrawEmptyLayout.setVisibility(View.GONE);
+                outerFragment.withdrawalLayout.setVisibility(View.GONE);
+                outerFragment.activateLayout.setVisibility(View.VISIBLE);
                 outerFragment.increaseButton.setText("开通立即提款服务");
                 outerFragment.activateHintText.setText("需要立即提款,请先申请开通");
                 outerFragment.increaseButton.setEnabled(true);
                 outerFragment.withdrawLabel.setRightText("");
-                outerFragment.withdrawLabel.setRightTextVisibility(8);
+                outerFragment.withdrawLabel.setRightTextVisibility(View.GONE);
                 outerFragment.increaseButton.setOnClickListener(new HomeFragment$ReplyHandler$IncreaseClickListener(this));
                 return;
             }
             // Any other status is treated as under review, and the button is disabled.
-            outerFragment.withdrawEmptyLayout.setVisibility(8);
-            outerFragment.withdrawalLayout.setVisibility(8);
-            outerFragment.activateLayout.setVisibility(0);
+            outerFragment.withdrawEmptyLayout.setVisibility(View.GONE);
+            outerFragment.withdrawalLayout.setVisibility(View.GONE);
+            outerFragment.activateLayout.setVisibility(View.VISIBLE);
             outerFragment.increaseButton.setText("开通立即提款服务");
             outerFragment.activateHintText.setText("开通\"立即提款\",服务审核中");
             outerFragment.increaseButton.setEnabled(false);
             outerFragment.withdrawLabel.setRightText("");
-            outerFragment.withdrawLabel.setRightTextVisibility(8);
+            outerFragment.withdrawLabel.setRightTextVisibility(View.GONE);
             return;
             case 12://账户异常
-                    outerFragment.withdrawEmptyLayout.setVisibility(0);
-                    outerFragment.withdrawalLayout.setVisibility(8);
-                    outerFragment.activateLayout.setVisibility(8);
+                    outerFragment.withdrawEmptyLayout.setVisibility(View.VISIBLE);
+                    outerFragment.withdrawalLayout.setVisibility(View.GONE);
+                    outerFragment.activateLayout.setVisibility(View.GONE);
                     return;
             case 13: //刷新服务
             	// msg.obj must be an Integer. It is stored first so later refreshes (message 14,
