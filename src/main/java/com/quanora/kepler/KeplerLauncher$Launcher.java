@@ -50,11 +50,11 @@ abstract class KeplerLauncher$Launcher {
 
         public void launcher() {
 
-            Task.call(new KeplerLauncher$Launcher$5(this), Task.UI_THREAD_EXECUTOR)
-                    .onSuccess(new KeplerLauncher$Launcher$4(this), Task.BACKGROUND_EXECUTOR)
-                    .onSuccess(new KeplerLauncher$Launcher$3(this), Task.BACKGROUND_EXECUTOR)
-                    .onSuccess(new KeplerLauncher$Launcher$2(this), Task.BACKGROUND_EXECUTOR)
-                    .continueWith(new KeplerLauncher$Launcher$1(this), Task.UI_THREAD_EXECUTOR);
+            Task.call(new KeplerLauncher$Launcher$ShowProgressDialog(this), Task.UI_THREAD_EXECUTOR)
+                    .onSuccess(new KeplerLauncher$Launcher$LoadChannelConfig(this), Task.BACKGROUND_EXECUTOR)
+                    .onSuccess(new KeplerLauncher$Launcher$DownloadModules(this), Task.BACKGROUND_EXECUTOR)
+                    .onSuccess(new KeplerLauncher$Launcher$InstallPlugins(this), Task.BACKGROUND_EXECUTOR)
+                    .continueWith(new KeplerLauncher$Launcher$FinishLaunch(this), Task.UI_THREAD_EXECUTOR);
         }
 
         protected List<Modules> handle() {

@@ -6,10 +6,10 @@ import bolts.Task;
 
 import java.util.List;
 
-class KeplerLauncher$Launcher$2 implements Continuation<List<Modules>, Void> {
+class KeplerLauncher$Launcher$InstallPlugins implements Continuation<List<Modules>, Void> {
                 final KeplerLauncher$Launcher launcher;
 
-                KeplerLauncher$Launcher$2(KeplerLauncher$Launcher launcher) {
+                KeplerLauncher$Launcher$InstallPlugins(KeplerLauncher$Launcher launcher) {
                     this.launcher = launcher;
                 }
 

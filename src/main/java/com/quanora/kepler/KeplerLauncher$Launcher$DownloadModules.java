@@ -6,10 +6,10 @@ import bolts.Task;
 
 import java.util.List;
 
-class KeplerLauncher$Launcher$3 implements Continuation<Void, List<Modules>> {
+class KeplerLauncher$Launcher$DownloadModules implements Continuation<Void, List<Modules>> {
                 final KeplerLauncher$Launcher launcher;
 
-                KeplerLauncher$Launcher$3(KeplerLauncher$Launcher launcher) {
+                KeplerLauncher$Launcher$DownloadModules(KeplerLauncher$Launcher launcher) {
                     this.launcher = launcher;
                 }
 

@@ -4,10 +4,10 @@ import com.quanora.kepler.config.ConfigJsonManager;
 import bolts.Continuation;
 import bolts.Task;
 
-class KeplerLauncher$Launcher$4 implements Continuation<Void, Void> {
+class KeplerLauncher$Launcher$LoadChannelConfig implements Continuation<Void, Void> {
                 final KeplerLauncher$Launcher launcher;
 
-                KeplerLauncher$Launcher$4(KeplerLauncher$Launcher launcher) {
+                KeplerLauncher$Launcher$LoadChannelConfig(KeplerLauncher$Launcher launcher) {
                     this.launcher = launcher;
                 }
 

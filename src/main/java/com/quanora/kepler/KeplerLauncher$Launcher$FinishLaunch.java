@@ -4,10 +4,10 @@ import bolts.Continuation;
 import bolts.Task;
 import com.quanora.kepler.ui.KeplerDialog;
 
-class KeplerLauncher$Launcher$1 implements Continuation<Void, Void> {
+class KeplerLauncher$Launcher$FinishLaunch implements Continuation<Void, Void> {
                 final KeplerLauncher$Launcher launcher;
 
-                KeplerLauncher$Launcher$1(KeplerLauncher$Launcher launcher) {
+                KeplerLauncher$Launcher$FinishLaunch(KeplerLauncher$Launcher launcher) {
                     this.launcher = launcher;
                 }
 

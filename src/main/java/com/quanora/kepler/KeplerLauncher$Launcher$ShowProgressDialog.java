@@ -4,10 +4,10 @@ import com.quanora.kepler.ui.KeplerDialog;
 
 import java.util.concurrent.Callable;
 
-class KeplerLauncher$Launcher$5 implements Callable<Void> {
+class KeplerLauncher$Launcher$ShowProgressDialog implements Callable<Void> {
                 final KeplerLauncher$Launcher launcher;
 
-                KeplerLauncher$Launcher$5(KeplerLauncher$Launcher launcher) {
+                KeplerLauncher$Launcher$ShowProgressDialog(KeplerLauncher$Launcher launcher) {
                     this.launcher = launcher;
                 }
 
