@@ -8,7 +8,7 @@ enum KeplerLauncherHelper$TaskGenerate implements KeplerLauncherHelper$TaskGener
     PLUGIN {
         @Override
         public final Task<Void> generate(final Modules modules) {
-            return Task.callInBackground(new KeplerLauncherHelper$TaskGenerate$1$1(this, modules));
+            return Task.callInBackground(new KeplerLauncherHelper$TaskGenerate$PluginDownload(this, modules));
         }
 
         @Override
@@ -23,7 +23,7 @@ enum KeplerLauncherHelper$TaskGenerate implements KeplerLauncherHelper$TaskGener
     }, HTML {
         @Override
         public final Task<Void> generate(final Modules modules) {
-            return Task.callInBackground(new KeplerLauncherHelper$TaskGenerate$2$1(this, modules));
+            return Task.callInBackground(new KeplerLauncherHelper$TaskGenerate$HtmlDownload(this, modules));
         }
 
         @Override

@@ -5,19 +5,19 @@ import com.quanora.kepler.download.Modules;
 
 import java.util.concurrent.Callable;
 
-class KeplerLauncherHelper$TaskGenerate$1$1 implements Callable<Void> {
+class KeplerLauncherHelper$TaskGenerate$PluginDownload implements Callable<Void> {
                 final KeplerLauncherHelper$TaskGenerate owner;
 
                 final Modules modules;
 
-                KeplerLauncherHelper$TaskGenerate$1$1(KeplerLauncherHelper$TaskGenerate owner, Modules modules) {
+                KeplerLauncherHelper$TaskGenerate$PluginDownload(KeplerLauncherHelper$TaskGenerate owner, Modules modules) {
                     this.owner = owner;
                     this.modules = modules;
                 }
 
                 @Override
                 public Void call() {
-                    Downloads.downloadApk(modules, new KeplerLauncherHelper$TaskGenerate$1$1$1(this));
+                    Downloads.downloadApk(modules, new KeplerLauncherHelper$TaskGenerate$PluginDownload$InstallOnSuccess(this));
                     return null;
                 }
             }

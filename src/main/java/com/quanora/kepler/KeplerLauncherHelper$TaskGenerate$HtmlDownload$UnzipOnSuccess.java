@@ -4,10 +4,10 @@ import com.quanora.kepler.download.Downloads;
 import com.quanora.kepler.download.ModulesManager;
 import com.quanora.kepler.download.UnZips;
 
-class KeplerLauncherHelper$TaskGenerate$2$1$1 implements Downloads.DownloadSuccessCallback {
-                final KeplerLauncherHelper$TaskGenerate$2$1 owner;
+class KeplerLauncherHelper$TaskGenerate$HtmlDownload$UnzipOnSuccess implements Downloads.DownloadSuccessCallback {
+                final KeplerLauncherHelper$TaskGenerate$HtmlDownload owner;
 
-                KeplerLauncherHelper$TaskGenerate$2$1$1(KeplerLauncherHelper$TaskGenerate$2$1 owner) {
+                KeplerLauncherHelper$TaskGenerate$HtmlDownload$UnzipOnSuccess(KeplerLauncherHelper$TaskGenerate$HtmlDownload owner) {
                     this.owner = owner;
                 }
 

@@ -7,10 +7,10 @@ import com.quanora.kepler.plugin.APPluginUtils;
 
 import java.io.File;
 
-class KeplerLauncherHelper$TaskGenerate$1$1$1 implements Downloads.DownloadSuccessCallback {
-                final KeplerLauncherHelper$TaskGenerate$1$1 owner;
+class KeplerLauncherHelper$TaskGenerate$PluginDownload$InstallOnSuccess implements Downloads.DownloadSuccessCallback {
+                final KeplerLauncherHelper$TaskGenerate$PluginDownload owner;
 
-                KeplerLauncherHelper$TaskGenerate$1$1$1(KeplerLauncherHelper$TaskGenerate$1$1 owner) {
+                KeplerLauncherHelper$TaskGenerate$PluginDownload$InstallOnSuccess(KeplerLauncherHelper$TaskGenerate$PluginDownload owner) {
                     this.owner = owner;
                 }
 
