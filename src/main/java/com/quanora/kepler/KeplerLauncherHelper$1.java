@@ -1,4 +1,0 @@
-package com.quanora.kepler;
-
-class KeplerLauncherHelper$1 {
-}

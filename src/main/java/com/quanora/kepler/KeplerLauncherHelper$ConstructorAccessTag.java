@@ -1,0 +1,4 @@
+package com.quanora.kepler;
+
+class KeplerLauncherHelper$ConstructorAccessTag {
+}
