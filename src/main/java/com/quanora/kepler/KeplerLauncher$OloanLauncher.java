@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.quanora.kepler.api.KeplerCallback;
 import com.quanora.kepler.config.ConfigJsonManager;
+import com.quanora.kepler.internal.Constants;
 import com.quanora.kepler.manager.KeplerCallbackMgr;
 import com.quanora.kepler.plugin.APPluginProxyActivity;
 
@@ -31,10 +32,10 @@ public class KeplerLauncher$OloanLauncher extends KeplerLauncher$Launcher {
 
         @Override
         protected void enterPlugin() {
-            KeplerCallbackMgr.getInstance().registerCallback(2, keplerCallback);
+            KeplerCallbackMgr.getInstance().registerCallback(Constants.ACTION_START_OLOAN, keplerCallback);
             Intent intent = new Intent(getActivity(), APPluginProxyActivity.class);
             intent.putExtra("PARAM_PLUGIN_INTERNAL_ACTIVITIES_ONLY", true);
-            intent.putExtra("action", 2);
+            intent.putExtra("action", Constants.ACTION_START_OLOAN);
             intent.putExtra("data", optionJsonStr);
             APPluginProxyActivity.openActivityForResult(getActivity(), new String[]{"commonplugin"},
                     "oloanplugin",
