@@ -94,13 +94,13 @@ abstract class KeplerLauncher$Launcher {
                 JSONObject dataObject = resourceConfigJSONObject.getJSONObject("data");
                 Map<String, JSONObject> jsonObjectMap = new CommonJSONParser().parseJson2Map(dataObject);
 
-                if (!jsonObjectMap.containsKey("0000")) {
+                if (!jsonObjectMap.containsKey(ConfigJsonManager.ORIGINAL_VERSION)) {
                     throw new KeplerModuleException("模块配置异常");
                 }
 
                 Modules localModule = ModulesManager.getInstance().load(moduleName);
 
-                String currentVersion = "0000";
+                String currentVersion = ConfigJsonManager.ORIGINAL_VERSION;
                 String lastVersion;
                 if (localModule != null && localModule.getLastVersion() != null) {
                     currentVersion = localModule.getLastVersion();
@@ -142,7 +142,7 @@ abstract class KeplerLauncher$Launcher {
         //获取当前插件最新版本号
         private String getLatestVer(Map<String, JSONObject> jsonObjectMap) {
             String maxVersion = "";
-            Modules modules = getModuleByVersion("0000", jsonObjectMap);
+            Modules modules = getModuleByVersion(ConfigJsonManager.ORIGINAL_VERSION, jsonObjectMap);
             if (modules != null) {
                 maxVersion = modules.getLastVersion();
             }
@@ -159,7 +159,7 @@ abstract class KeplerLauncher$Launcher {
             JSONObject jsonObject = jsonObjectMap.get(version);
 
             if (jsonObject == null) {
-                jsonObject = jsonObjectMap.get("0000");
+                jsonObject = jsonObjectMap.get(ConfigJsonManager.ORIGINAL_VERSION);
             }
 
             resModules = new Modules(jsonObject);
