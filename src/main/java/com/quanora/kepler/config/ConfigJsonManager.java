@@ -80,8 +80,7 @@ public class ConfigJsonManager {
     static final String TAG = ConfigJsonManager.class.getSimpleName();
 
     private ConfigJsonManager() {
-        FileLruCache.Limits limits = new FileLruCache.Limits();
-        configJsonCache = new FileLruCache(CONFIG_JSON_CACHE, limits);
+        configJsonCache = new FileLruCache(CONFIG_JSON_CACHE, new FileLruCache.Limits());
     }
 
     /**

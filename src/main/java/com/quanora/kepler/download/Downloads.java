@@ -181,9 +181,7 @@ public class Downloads {
             parentFile.mkdirs();
         }
 
-        boolean isSuccess = oldFile.renameTo(newFile);
-
-        return isSuccess;
+        return oldFile.renameTo(newFile);
     }
 
     public static File createDirWithFile(String dirName) {
@@ -216,8 +214,7 @@ public class Downloads {
             return false;
         }
 
-        boolean isDelete = file.delete();
-        return isDelete;
+        return file.delete();
     }
 
     public static boolean exists(String path) {

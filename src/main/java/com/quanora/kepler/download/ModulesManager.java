@@ -79,8 +79,7 @@ public class ModulesManager {
         }
         File pluginPath = APPluginUtils.getInstallPath(context, modulesName);
         if (pluginPath != null && pluginPath.exists()) {
-            boolean delete = pluginPath.delete();
-            return delete;
+            return pluginPath.delete();
         }
         return false;
     }

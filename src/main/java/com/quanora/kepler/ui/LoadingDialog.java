@@ -27,10 +27,8 @@ public class LoadingDialog extends Dialog {
 		linearLayout = new LinearLayout(context);
 		DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
 		float dpToPx = displayMetrics.density;
-		int MATCh_PARENT = LayoutParams.MATCH_PARENT;
 
-		LayoutParams layoutParams2 = new LayoutParams(MATCh_PARENT, MATCh_PARENT);
-		linearLayout.setLayoutParams(layoutParams2);
+		linearLayout.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		linearLayout.setGravity(Gravity.CENTER);
 		//去标题
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
