@@ -132,7 +132,7 @@ public class RecordActivity extends AppBaseActivity {
         List<RecordQueryAdapter$Item> items = new ArrayList<>();
         int size = (records == null) ? 0 : records.size();
         for (int i = 0, comparePosition = 0; i < size; ++i) {
-            int count = (records.get(i) == null) ? 0 : records.get(i).getIncome().size();
+            int count = (records.get(i) == null) ? 0 : records.get(i).getDetails().size();
             if (records.get(i) != null) {
                 // The month header of the record; detailIndex -1 makes a tap on it open nothing.
                 RecordQueryAdapter$Item section = new RecordQueryAdapter$Item(1);
@@ -584,9 +584,9 @@ public class RecordActivity extends AppBaseActivity {
             int lastIndex = queryAdapter.getRecords().size();
             RecordBean rb = queryAdapter.getRecords().get(lastIndex - 1);
 
-            if (rb.getIncome() != null && rb.getIncome().size() > 0) {
-                int incomeIndex = rb.getIncome().size();
-                RecordDetailBean rdb = rb.getIncome().get(incomeIndex - 1);
+            if (rb.getDetails() != null && rb.getDetails().size() > 0) {
+                int detailCount = rb.getDetails().size();
+                RecordDetailBean rdb = rb.getDetails().get(detailCount - 1);
                 params.put("TransDate", rdb.getTransDate());
             }
         }
@@ -886,12 +886,12 @@ public class RecordActivity extends AppBaseActivity {
                 case 3:
                     queryAdapter.notifyDataSetChanged();
                     // Load-more is triggered automatically, after 200 ms, only when listItemIndex
-                    // is the last record and getDetails() is true for it.
+                    // is the last record and getFlag() is true for it.
                     if (listItemIndex == -1
                             || queryAdapter.getRecords() == null
                             || queryAdapter.getRecords().size() <= listItemIndex
                             || queryAdapter.getRecords().size() != listItemIndex + 1
-                            || !queryAdapter.getRecords().get(listItemIndex).getDetails()) {
+                            || !queryAdapter.getRecords().get(listItemIndex).getFlag()) {
                         break;
                     }
                     handler.postDelayed(new Runnable() {

@@ -73,20 +73,20 @@ public class RecordBean {
         }
     }
 
-    public final double getFlag() {
+    public final double getExpenses() {
         return expenses;
     }
 
-    public final double getExpenses() {
+    public final double getIncome() {
         return income;
     }
 
-    public final List<RecordDetailBean> getIncome() {
+    public final List<RecordDetailBean> getDetails() {
         return details;
     }
 
 
-    public final boolean getDetails() {
+    public final boolean getFlag() {
         return flag;
     }
 

@@ -66,7 +66,7 @@ public class RecordQueryAdapter extends BaseAdapter implements PinnedSectionRefr
             if (!this.records.isEmpty()) {
                 int last = this.records.size() - 1;
                 if (this.records.get(last).getTransMonth().equals(records.get(0).getTransMonth())) {
-                    this.records.get(last).getIncome().addAll(records.get(0).getIncome());
+                    this.records.get(last).getDetails().addAll(records.get(0).getDetails());
                     for (int i = 1, size = records.size(); i < size; i++) {
                         this.records.add(records.get(i));
                     }
@@ -104,7 +104,7 @@ public class RecordQueryAdapter extends BaseAdapter implements PinnedSectionRefr
         // Only negative indexes are rejected; an index past the end throws from the list. items is
         // not rebuilt here, so its indexes must be refreshed through setItems after a removal.
         if (this.records != null && recordIndex >= 0 && detailIndex >= 0) {
-            List<RecordDetailBean> details = this.records.get(recordIndex).getIncome();
+            List<RecordDetailBean> details = this.records.get(recordIndex).getDetails();
             details.remove(detailIndex);
         }
     }
@@ -168,7 +168,7 @@ public class RecordQueryAdapter extends BaseAdapter implements PinnedSectionRefr
         if (records == null)
             return null;
         // Returns null only when no records are held. Out-of-range indexes throw.
-        return records.get(recordIndex).getIncome().get(detailIndex);
+        return records.get(recordIndex).getDetails().get(detailIndex);
     }
 
     /**
@@ -187,7 +187,7 @@ public class RecordQueryAdapter extends BaseAdapter implements PinnedSectionRefr
         int count = 0;
 
         if (this.records != null) {
-            List<RecordDetailBean> details = this.records.get(recordIndex).getIncome();
+            List<RecordDetailBean> details = this.records.get(recordIndex).getDetails();
             if (details != null) {
                 count = details.size();
             }
@@ -368,10 +368,10 @@ public class RecordQueryAdapter extends BaseAdapter implements PinnedSectionRefr
             viewHolder.monthView.setText(month);
 
             // Amounts are prefixed with the yuan sign. A null record gives empty text.
-            String income = record == null ? "" : "¥ " + RecordBean.formatAmount(record.getExpenses());
+            String income = record == null ? "" : "¥ " + RecordBean.formatAmount(record.getIncome());
             viewHolder.incomeView.setText(income);
 
-            String expense = record == null ? "" : "¥ " + RecordBean.formatAmount(record.getFlag());
+            String expense = record == null ? "" : "¥ " + RecordBean.formatAmount(record.getExpenses());
             viewHolder.expenseView.setText(expense);
         }
         return convertView;

@@ -112,7 +112,7 @@ public class RecordActivityTest {
         AppStart.idle(2000);
         details = 0;
         for (RecordBean r : adapter.getRecords()) {
-            details += r.getIncome().size();
+            details += r.getDetails().size();
         }
         assertEquals(30, details);
         int before = calls("queryTransInfoList.do");
