@@ -28,9 +28,9 @@ public class RecordListBean {
      */
     private int totalCount;
     /**
-     * 总金额
+     * 本页交易笔数
      */
-    private int totalAmount;
+    private int detailCount;
     /**
      * 交易记录集
      */
@@ -45,7 +45,7 @@ public class RecordListBean {
         this.pageSize = 0;
         this.totalPage = 0;
         this.totalCount = 0;
-        this.totalAmount = 0;
+        this.detailCount = 0;
 
         // Paging values come only from the first PageResult entry. A missing key reads as 0
         // through optInt.
@@ -58,7 +58,7 @@ public class RecordListBean {
         this.totalPage = object.optInt("TotalPage");
         this.totalCount = object.optInt("TotalCount");
 
-        // totalAmount is the sum of getCount() over all records, e.g. counts 2 and 3 give 5.
+        // detailCount is the sum of getCount() over all records, e.g. counts 2 and 3 give 5.
         // records stays null when TransInfoList is empty, so callers of getRecords must handle
         // null.
         JSONArray list = response.optJSONArray("TransInfoList");
@@ -69,7 +69,7 @@ public class RecordListBean {
                 JSONObject detail = list.optJSONObject(i);
                 RecordBean record = new RecordBean(detail);
                 this.records.add(record);
-                this.totalAmount += record.getCount();
+                this.detailCount += record.getCount();
             }
         }
 
@@ -79,8 +79,8 @@ public class RecordListBean {
         return records;
     }
 
-    public final int getTotalAmount() {
-        return totalAmount;
+    public final int getDetailCount() {
+        return detailCount;
     }
 
     public final int getTotalPage() {
