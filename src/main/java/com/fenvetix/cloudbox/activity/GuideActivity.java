@@ -93,11 +93,11 @@ public class GuideActivity extends BaseActionBarActivity implements OnPageChange
 		// The adapter is built only on the first resume; later resumes keep the current pages and
 		// position.
 		if (this.adapter == null) {
-			navigateToLogin();
+			initPager();
 		}
 	}
 
-	private void navigateToLogin() {
+	private void initPager() {
 
 		Rect frame = new Rect();
 		getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);

@@ -28,7 +28,7 @@ public class HomeActivity$NotifyUIHandler extends NotifyUIReceiver {
 			// The badge is always updated, but the fragment theme only while the user tab is
 			// current and the activity is resumed. The fragment lookup can return null.
 			if (activity.currentTab == 2 && activity.resumed) {
-				activity.userFragment = ((UserFragment) activity.isLoggedOut());
+				activity.userFragment = ((UserFragment) activity.getUserFragment());
 				if (activity.userFragment != null) {
 					activity.userFragment
 							.setNavigationTheme(activity.hasNotification);

@@ -82,7 +82,7 @@ public class HomeActivity extends AppBaseActivity implements OnClickListener {
 	public void onCreate(Bundle savedInstanceState) {
 
 		FenvetixNative.verifyApk(this);
-		reportPageStatistic();
+		retryBundleUpgradeIfStale();
 
 		super.onCreate(savedInstanceState);
 
@@ -95,7 +95,7 @@ public class HomeActivity extends AppBaseActivity implements OnClickListener {
 	 * is missing or the sub version is below VERSION_CODE, for example "11" against 12. A
 	 * non-numeric sub version throws inside the try and is swallowed, so no retry happens.
 	 */
-	private void reportPageStatistic() {
+	private void retryBundleUpgradeIfStale() {
 		String subVersion = BundleUpgradeUtils.getSubVersion();
 		String mainVersion = BundleUpgradeUtils.readMainUpgradeVersion();
 		try {
@@ -317,7 +317,7 @@ public class HomeActivity extends AppBaseActivity implements OnClickListener {
 	/**
 	 * Switches to tab 1 after a 500 ms delay, refreshing the icons first.
 	 */
-	public final void navigateToLogin() {
+	public final void switchToRecordTab() {
 		handler.postDelayed(new Runnable() {
 
 			@Override
@@ -415,7 +415,7 @@ public class HomeActivity extends AppBaseActivity implements OnClickListener {
 	/**
 	 * Returns the fragment tagged with the user tab's title, or null if none has been added.
 	 */
-	public final BaseFragment isLoggedOut() {
+	public final BaseFragment getUserFragment() {
 		return (BaseFragment) this.getSupportFragmentManager()
 				.findFragmentByTag(this.tabTitles[2]);
 	}

@@ -305,7 +305,7 @@ public class PushMessageManager {
                 if (activity instanceof HomeActivity && tab != -1) {
                     HomeActivity homeActivity = (HomeActivity) activity;
                     new Bundle();
-                    homeActivity.navigateToLogin();
+                    homeActivity.switchToRecordTab();
                     return;
                 }
             } catch (Exception e) {

@@ -50,7 +50,7 @@ public class HomeActivityTest {
 
         home.tabHost.getTabWidget().getChildAt(2).performClick();
         AppStart.idle(500);
-        assertTrue(home.isLoggedOut() instanceof UserFragment);
+        assertTrue(home.getUserFragment() instanceof UserFragment);
         assertTrue(AppStart.texts(home.getWindow().getDecorView()).contains("138****0001"));
     }
 

@@ -33,9 +33,9 @@ public class AboutAppActivity extends AppBaseActivity implements View.OnClickLis
     protected final void initPage() {
         context2 = this;
         setContentView(R.layout.activity_about);
-        // Views must be bound first, because navigateToLogin dereferences upgradeItem.
-        proceedAfterLogin();
-        navigateToLogin();
+        // Views must be bound first, because showUpgradeHint dereferences upgradeItem.
+        bindViews();
+        showUpgradeHint();
 
     }
     private ImageView logoView;
@@ -44,7 +44,7 @@ public class AboutAppActivity extends AppBaseActivity implements View.OnClickLis
     private LabelItemView wechatAboutItem;
     private LabelItemView upgradeItem;
     TextView  phoneText;
-    private void proceedAfterLogin() {
+    private void bindViews() {
         logoView = findViewById(R.id.logo);
         versionText = findViewById(R.id.version_text);
         phoneText = findViewById(R.id.call_phone);
@@ -67,7 +67,7 @@ public class AboutAppActivity extends AppBaseActivity implements View.OnClickLis
      * than the installed version code. For example, 12 against "11" shows it, while 11 against
      * "11" does not. An empty or non-numeric version code leaves the hint hidden.
      */
-    private void navigateToLogin(){
+    private void showUpgradeHint(){
         int bundleVerionCode = ApplicationEx.getInstance().getActivityResultCode();
         String currentVersionCode = AppUtil.getVersionCode(context2);
         if (StringUtil.isValidString(currentVersionCode)) {

@@ -30,7 +30,7 @@ import com.fenvetix.ui.dialog.AlertDialog;
 public class AccountAndSecurityActivity extends AppBaseActivity {
 
     /**
-     * Filled by isLoggedOut on every refresh. The click handlers read user and merchantInfo, so
+     * Filled by fillItems on every refresh. The click handlers read user and merchantInfo, so
      * they see the data from the last refresh.
      */
     Context context3;
@@ -48,8 +48,8 @@ public class AccountAndSecurityActivity extends AppBaseActivity {
     protected final void initPage() {
         context3 = this;
         setContentView(R.layout.layout_account);
-        navigateToLogin();
-        proceedAfterLogin();
+        bindViews();
+        refreshItems();
     }
 
 
@@ -72,16 +72,16 @@ public class AccountAndSecurityActivity extends AppBaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        proceedAfterLogin();
+        refreshItems();
     }
 
     /**
      * If the user or merchant info is null, or a view is missing, the fill throws. The exception
      * is only printed, and the rest of the fill is skipped.
      */
-    private void proceedAfterLogin() {
+    private void refreshItems() {
         try {
-            isLoggedOut();
+            fillItems();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -89,10 +89,10 @@ public class AccountAndSecurityActivity extends AppBaseActivity {
 
     /**
      * Every view is null-checked before a listener is set, so a layout lacking an item still
-     * opens. isLoggedOut does no such check, so there a missing view throws and is caught in
-     * proceedAfterLogin.
+     * opens. fillItems does no such check, so there a missing view throws and is caught in
+     * refreshItems.
      */
-    private void navigateToLogin(){
+    private void bindViews(){
         loginDeviceItem = findViewById(R.id.item_login_device);
         exitShopItem = findViewById(R.id.item_exit_shop);
         loginPswItem = findViewById(R.id.item_login_psw);
@@ -149,7 +149,7 @@ public class AccountAndSecurityActivity extends AppBaseActivity {
      * question label follows the question flag. Without one, the item offers to set a pay password
      * and those items are hidden. Gesture and login-device items are shown in both cases.
      */
-    private void isLoggedOut() {
+    private void fillItems() {
         merchantInfo = ApplicationEx.getInstance().getMerchantInfo();
         user = ApplicationEx.getInstance().getSession().getUser();
             if (user.getTrsPasswordFlag()) {
@@ -179,7 +179,7 @@ public class AccountAndSecurityActivity extends AppBaseActivity {
                 loginDeviceItem.setVisibility(View.VISIBLE);
             }
             // Exit-shop is offered only when the merchant type is "2". A null type throws and is
-            // caught in proceedAfterLogin.
+            // caught in refreshItems.
             if (merchantInfo.getType().equalsIgnoreCase("2")){
                 exitShopItem.setVisibility(View.VISIBLE);
             } else{
@@ -206,7 +206,7 @@ public class AccountAndSecurityActivity extends AppBaseActivity {
         super.onViewClick(v);
         switch (v.getId()) {
 
-            // Picks the target by the same flag that chose the item's label in isLoggedOut.
+            // Picks the target by the same flag that chose the item's label in fillItems.
             case R.id.item_pay_psw:{
                 //修改支付密码
                 if (user.getTrsPasswordFlag()){
@@ -232,7 +232,7 @@ public class AccountAndSecurityActivity extends AppBaseActivity {
             }
             break;
             case R.id.item_exit_shop: {
-                reportPageStatistic();
+                showExitShopDialog();
             }
             break;
             case R.id.item_login_device:{
@@ -300,7 +300,7 @@ public class AccountAndSecurityActivity extends AppBaseActivity {
     /**
      * 退出店铺确认对话框
      */
-    private void reportPageStatistic() {
+    private void showExitShopDialog() {
         // Index 0 only closes the dialog. Index 1 sends the delete-clerk request for the current
         // merchant id and user id.
         AlertDialog dataInfoDialog = new AlertDialog();

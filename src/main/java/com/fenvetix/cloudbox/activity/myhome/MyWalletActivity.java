@@ -17,7 +17,7 @@ public class MyWalletActivity extends AppBaseActivity implements View.OnClickLis
     @Override
     protected final void initPage() {
         setContentView(R.layout.activity_my_wallet);
-        proceedAfterLogin();
+        bindViews();
     }
 
     private LabelItemView chargeItem;
@@ -28,7 +28,7 @@ public class MyWalletActivity extends AppBaseActivity implements View.OnClickLis
      * Called after setContentView in initPage, since the items looked up here come from
      * activity_my_wallet.
      */
-    private void proceedAfterLogin(){
+    private void bindViews(){
         navigationBar.setTitle("钱包余额");
         chargeItem = (LabelItemView) findViewById(R.id.item_charge);
         transferItem = (LabelItemView) findViewById(R.id.item_transfer);

@@ -20,20 +20,20 @@ public class PermissionManageActivity extends AppBaseActivity implements IconIte
     TwoLineSingleLineTextView phoneItem;
 
     /**
-     * The layout must be set before proceedAfterLogin, because its findViewById calls need the
+     * The layout must be set before bindViews, because its findViewById calls need the
      * inflated views.
      */
     @Override
     protected final void initPage() {
         setContentView(R.layout.activity_permission_manage);
-        proceedAfterLogin();
+        bindViews();
     }
 
     /**
      * Binds the five rows and routes their clicks to onClickItem. The listeners' onGranted
      * callbacks read these fields and do not check them for null.
      */
-    private void proceedAfterLogin() {
+    private void bindViews() {
         navigationBar.setTitle(getString(R.string.cloudbox_permission_manage));
         this.locationItem = (TwoLineSingleLineTextView) findViewById(R.id.location_item);
         this.cameraItem = (TwoLineSingleLineTextView) findViewById(R.id.camera_item);
@@ -52,7 +52,7 @@ public class PermissionManageActivity extends AppBaseActivity implements IconIte
      * and storage each check two permissions. Each row is null-checked, so rows that are not bound
      * yet are skipped.
      */
-    private void navigateToLogin() {
+    private void refreshGrantedRows() {
         if (PermissionsUtil.hasPermissions(this, new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"})) {
             if (this.locationItem != null) {
                 this.locationItem.setRightText(getResources().getString(R.string.cloudbox_authorized));
@@ -87,7 +87,7 @@ public class PermissionManageActivity extends AppBaseActivity implements IconIte
     @Override
     protected void onResume() {
         super.onResume();
-        navigateToLogin();
+        refreshGrantedRows();
     }
 
     /**
@@ -107,7 +107,7 @@ public class PermissionManageActivity extends AppBaseActivity implements IconIte
                     requestContactsPermission();
                     return;
                 case R.id.location_item:
-                    isLoggedOut();
+                    requestLocationPermission();
                     return;
                 case R.id.storage_item:
                     requestStoragePermission();
@@ -121,7 +121,7 @@ public class PermissionManageActivity extends AppBaseActivity implements IconIte
     /**
      * 地理位置权限申请
      */
-    private void isLoggedOut() {
+    private void requestLocationPermission() {
         // Once granted, a permission can only be changed from the app's system settings, so the
         // settings page opens instead of the request. Each request method below follows the same
         // pattern.
@@ -169,7 +169,7 @@ public class PermissionManageActivity extends AppBaseActivity implements IconIte
             PermissionsUtil.openSettings(this);
         } else {
             PermissionsUtil.TipInfo tipInfo = new PermissionsUtil.TipInfo("提示", "请允许云码盒子访问存储权限,用于应用更新,应用数据存储", "不允许", "允许");
-            // Asks for the same two permissions that navigateToLogin checks for the storage row.
+            // Asks for the same two permissions that refreshGrantedRows checks for the storage row.
             PermissionsUtil.requestPermissions(this, new StoragePermissionListener(this), new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, tipInfo);
         }
     }

@@ -25,13 +25,13 @@ public class ProtocolAndPermissionActivity extends AppBaseActivity implements Vi
     @Override
     protected final void initPage() {
         setContentView(R.layout.activity_protocol_and_permission);
-        // proceedAfterLogin must run first. navigateToLogin hands the adapter a copy of protocols,
+        // addProtocols must run first. bindViews hands the adapter a copy of protocols,
         // so entries added afterwards would not appear.
-        proceedAfterLogin();
-        navigateToLogin();
+        addProtocols();
+        bindViews();
     }
 
-    private void proceedAfterLogin() {
+    private void addProtocols() {
         // List order is display order, and onItemClick picks entries by position. The keys are not
         // contiguous and are never used for lookup.
         protocols.add(new Protocol("0", getString(R.string.cloudbox_user_use_agree), "https://portal.example:8081/lcc/static/cloud_xy_sysmzdkhdxy.html"));
@@ -39,7 +39,7 @@ public class ProtocolAndPermissionActivity extends AppBaseActivity implements Vi
         protocols.add(new Protocol("3", getString(R.string.cloudbox_privacy_agree), "https://account.example/static/privacypolicy_1.html"));
     }
 
-    private void navigateToLogin() {
+    private void bindViews() {
         navigationBar.setTitle(getString(R.string.cloudbox_protocol_and_permission));
         this.protocolList = (ListView) findViewById(R.id.protocol_list_view);
         ProtocolAdapter adapter = new ProtocolAdapter();

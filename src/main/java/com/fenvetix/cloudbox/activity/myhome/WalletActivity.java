@@ -77,15 +77,15 @@ public class WalletActivity extends AppBaseActivity {
         this.resources        = ApplicationEx.getInstance().getResources();
         this.setContentView(R.layout.wallet);
 
-        // Despite its name, this binds the views and click listeners. It must run after
-        // setContentView, because every later method reads these fields.
-        this.navigateToLogin();
+        // This binds the views and click listeners. It must run after setContentView, because
+        // every later method reads these fields.
+        this.bindViews();
     }
 
     /**
      * 查询钱包信息
      */
-    private void proceedAfterLogin() {
+    private void requestWalletInfo() {
     	User user = ApplicationEx.getInstance().getSession().getUser();
         WalletRequestFactory.createWalletInfoRequest(user.getMobile())
         .setCallback(new LKLCallbackHandler(this) {
@@ -129,7 +129,7 @@ public class WalletActivity extends AppBaseActivity {
 	/**
      * 初始化控件
      */
-    private void navigateToLogin() {
+    private void bindViews() {
     	int width = resources.getDisplayMetrics().widthPixels;
     	
     	bannerContainer = (RelativeLayout) findViewById(R.id.ad_banner_container);
@@ -175,7 +175,7 @@ public class WalletActivity extends AppBaseActivity {
 		// A wallet with no total is fetched from the server. Otherwise the user's stored wallet is
 		// shown without a request.
 		if (ApplicationEx.getInstance().getSession().getUser().getWallet().getAllTotal() == null) {
-			proceedAfterLogin();
+			requestWalletInfo();
 		}else {
 			this.showWallet(ApplicationEx.getInstance().getSession().getUser().getWallet());	
 		}
@@ -278,7 +278,7 @@ public class WalletActivity extends AppBaseActivity {
         		if (loggedIn) {
         			startActivity(new Intent(this.activityContext, MyWalletActivity.class));
         		}else {
-            		this.isLoggedOut();
+            		this.showLoginDialog();
 				}
         		break;
                 
@@ -302,7 +302,7 @@ public class WalletActivity extends AppBaseActivity {
 	 			// again. onComplete reverses both.
 	 			this.loadingProgress.setVisibility(View.VISIBLE);
 	            this.retryText.setVisibility(View.GONE);
-	            this.proceedAfterLogin();
+	            this.requestWalletInfo();
 	            break;
 	            
 	        case R.id.visibility_btn:
@@ -331,7 +331,7 @@ public class WalletActivity extends AppBaseActivity {
 	/**
 	 * 跳转登录AlertDialog
 	 */
-	private void isLoggedOut() {
+	private void showLoginDialog() {
 		AlertDialog dialog = new AlertDialog();
 		dialog.setTitle("提示");
 		dialog.setMessage(this.resources.getString(R.string.assets_risk));

@@ -42,16 +42,16 @@ public class BankSelectActivity extends AppBaseActivity implements AdapterView.O
     protected final void initPage() {
         this.activityContext  = this;
         this.setContentView(R.layout.bank_select);
-        // Despite its name, this sets up the views and comparator. It must come before the
-        // request, because navigateToLogin uses sideBar, bankListView and pinyinComparator.
-        this.isLoggedOut();
-        this.proceedAfterLogin();
+        // This sets up the views and comparator. It must come before the request, because
+        // showBankList uses sideBar, bankListView and pinyinComparator.
+        this.bindViews();
+        this.requestBankList();
     }
 
     /**
      * 查询支持的银行列表
      */
-    private void proceedAfterLogin() {
+    private void requestBankList() {
         LKLRequest.create("querySupportBankList.do")
         .setCallback(new LKLCallbackHandler(){
         	@Override
@@ -62,7 +62,7 @@ public class BankSelectActivity extends AppBaseActivity implements AdapterView.O
 					
 					// A null or empty list leaves the list view without an adapter.
 					if(bankNames != null && bankNames.size() > 0){
-						navigateToLogin();
+						showBankList();
 					}
         		}
         	}
@@ -73,7 +73,7 @@ public class BankSelectActivity extends AppBaseActivity implements AdapterView.O
 	/**
      * 排序并展示银行列表
      */
-    final void navigateToLogin() {
+    final void showBankList() {
     	
     	// The list is sorted in place before the adapter is built. This way, adapter positions
     	// match bankNames indices, which onItemClick reads directly.
@@ -97,7 +97,7 @@ public class BankSelectActivity extends AppBaseActivity implements AdapterView.O
     /**
      * 初始化控件
      */
-    private void isLoggedOut() {
+    private void bindViews() {
     	pinyinComparator = new PinyinComparator();
     	sideBar = (SideBar) findViewById(R.id.sidrbar);
         bankListView = (StickyListHeadersListView) findViewById(R.id.bank_select_listView);

@@ -49,27 +49,27 @@ public class RecordDetailActivity extends AppBaseActivity {
 
     @Override
     protected final void initPage() {
-        // The layout must be set before navigateToLogin looks up the views. The views must be
+        // The layout must be set before bindViews looks up the views. The views must be
         // bound before either branch below adds rows.
         setContentView(R.layout.record_activity_detail);
 
 
         // 绑定view
-        navigateToLogin();
+        bindViews();
         // 获取交易流水号
         joinId = getIntent().getStringExtra("intent_data_key_joinid");
 
         // A non-empty id triggers a server query by JnlId. Otherwise the bean or record is taken
         // from the intent extras.
         if (!TextUtils.isEmpty(joinId)) {
-            proceedAfterLogin();
+            queryDetailById();
         } else {
-            isLoggedOut();
+            loadFromIntent();
         }
     }
 
     // 按流水号查询交易详情
-    private void proceedAfterLogin() {
+    private void queryDetailById() {
         // The bean is built from response.returnData. A null returnData still gives a bean, with
         // every field at its default.
         progressDialog.setMessage(getString(R.string.common_loading)).showDialog(getSupportFragmentManager());
@@ -84,7 +84,7 @@ public class RecordDetailActivity extends AppBaseActivity {
                         JSONObject object = response.returnData;
                         RecordDetailActivity.this.detailBean = new RecordDetailBean(
                                 object);
-                        reportPageStatistic();
+                        showDetail();
                     }
 
                     @Override
@@ -99,7 +99,7 @@ public class RecordDetailActivity extends AppBaseActivity {
     /**
      * Binds the four views that the fill methods write into. It must run before any of them.
      */
-    private void navigateToLogin() {
+    private void bindViews() {
         progressView = (RecordProgresssView) findViewById(R.id.record_progressview);
         detailView = (RecordDetailView) findViewById(R.id.record_detail_top);
         amountView = (RecordDetailView) findViewById(R.id.record_detail_amount);
@@ -110,13 +110,13 @@ public class RecordDetailActivity extends AppBaseActivity {
      * The two extras are checked independently. If both are present, both fill paths add rows to
      * the same detail view.
      */
-    private void isLoggedOut() {
+    private void loadFromIntent() {
         progressDialog.setMessage(getString(R.string.common_loading)).showDialog(getSupportFragmentManager());
         if (null != getIntent()) {
             if (getIntent().hasExtra("INTENT_DATA_OBJECT_TYPE")) {
                 detailBean = (RecordDetailBean) this.getIntent()
                         .getParcelableExtra("INTENT_DATA_OBJECT_TYPE");
-                reportPageStatistic();
+                showDetail();
             }
             if (getIntent().hasExtra("INTENT_DATA_QR_TYPE")) {
                 RecordInfo recordInfo = (RecordInfo) this.getIntent().getSerializableExtra("INTENT_DATA_QR_TYPE");
@@ -146,7 +146,7 @@ public class RecordDetailActivity extends AppBaseActivity {
     /**
      * 页面数据填充
      */
-    final void reportPageStatistic() {
+    final void showDetail() {
         // Filling is skipped when no bean was produced, for example when the parcelable extra is
         // null.
         if (detailBean != null) {

@@ -50,13 +50,13 @@ public class RecordFilterActivity extends AppBaseActivity implements RadioGroup.
     {
         setContentView(2131361867);
 
-        // This must run before reportPageStatistic, because setRangeDays sets endDate here and
+        // This must run before buildRangeDates, because setRangeDays sets endDate here and
         // rangeDates is built from it.
-        proceedAfterLogin();
-        reportPageStatistic();
+        bindViews();
+        buildRangeDates();
     }
 
-    private void proceedAfterLogin() {
+    private void bindViews() {
         navigationBar.setTitle(2131624849);
         navigationBar.setRightText(2131624869);
 
@@ -92,7 +92,7 @@ public class RecordFilterActivity extends AppBaseActivity implements RadioGroup.
         setRangeDays(-6);
     }
 
-    private void reportPageStatistic() {
+    private void buildRangeDates() {
         today = DateUtil.getCurrentDate();
 
         // These offsets match the three presets in onCheckedChanged, so a start date equal to one

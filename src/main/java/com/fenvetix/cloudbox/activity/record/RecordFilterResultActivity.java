@@ -115,15 +115,15 @@ public class RecordFilterResultActivity extends AppBaseActivity
         setContentView(2131361868);
 
         // Order matters here. Views and the adapter must exist before listeners are attached, and
-        // all of them before proceedAfterLogin starts the first load.
-        navigateToLogin();
-        isLoggedOut();
-        reportPageStatistic();
+        // all of them before loadFromIntent starts the first load.
+        initNavigationBar();
+        bindViews();
+        setListeners();
 
-        proceedAfterLogin();
+        loadFromIntent();
     }
 
-    private void proceedAfterLogin()
+    private void loadFromIntent()
     {
         Intent paramIntent = this.getIntent();
         if (paramIntent != null)
@@ -140,7 +140,7 @@ public class RecordFilterResultActivity extends AppBaseActivity
         }
     }
 
-    private void navigateToLogin()
+    private void initNavigationBar()
     {
         navigationBar.setTitle(2131624839);
         navigationBar.setOnNavBarClickListener(new NavigationBar.OnNavBarClickListener()
@@ -158,7 +158,7 @@ public class RecordFilterResultActivity extends AppBaseActivity
         });
     }
 
-    private void isLoggedOut()
+    private void bindViews()
     {
         this.dateRangeView = ((LabelTextView) this.findViewById(R.id.dateRangeView));
         this.singleDateView = ((LabelTextView) this.findViewById(R.id.singleDateView));
@@ -175,7 +175,7 @@ public class RecordFilterResultActivity extends AppBaseActivity
         ViewUtil.expandTouchArea(this.singleDateView.getRightIcon());
     }
 
-    private void reportPageStatistic()
+    private void setListeners()
     {
         this.dateRangeView.setOnClickItemListener(new IconItemView.OnClickItemListener()
         {

@@ -81,15 +81,15 @@ public class LoginActivity extends BaseActionBarActivity implements OnClickListe
 	{
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
-		// Order matters: navigateToLogin looks up the views that isLoggedOut wires listeners to.
-		// proceedAfterLogin allocates the Rects that onPause fills.
+		// Order matters: bindViews looks up the views that setListeners wires listeners to.
+		// allocateViewRects allocates the Rects that onPause fills.
 		setContentView(R.layout.plat_activity_login);
-		navigateToLogin();
-		isLoggedOut();
-		proceedAfterLogin();
+		bindViews();
+		setListeners();
+		allocateViewRects();
 	}
 
-	private void proceedAfterLogin()
+	private void allocateViewRects()
 	{
 		phoneEditRect = new Rect();
 		passwordEditRect = new Rect();
@@ -100,7 +100,7 @@ public class LoginActivity extends BaseActionBarActivity implements OnClickListe
 
 
 
-	private void navigateToLogin()
+	private void bindViews()
 	{
 		hideNavBar();
 
@@ -168,7 +168,7 @@ public class LoginActivity extends BaseActionBarActivity implements OnClickListe
 
 	}
 
-	private void isLoggedOut()
+	private void setListeners()
 	{
 		loginButton.setOnClickListener(this);
 		understandButton.setOnClickListener(this);
@@ -243,11 +243,11 @@ public class LoginActivity extends BaseActionBarActivity implements OnClickListe
 	{
 		super.onPause();
 		// This only records the on-screen bounds of five views into the Rect fields. It depends on
-		// proceedAfterLogin having allocated them.
-		reportPageStatistic();
+		// allocateViewRects having allocated them.
+		recordViewBounds();
 	}
 
-	private void reportPageStatistic()
+	private void recordViewBounds()
 	{
 		phoneEdit.getGlobalVisibleRect(phoneEditRect);
 		passwordEdit.getGlobalVisibleRect(passwordEditRect);

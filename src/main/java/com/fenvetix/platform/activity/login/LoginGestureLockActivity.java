@@ -53,7 +53,7 @@ public class LoginGestureLockActivity extends BaseActionBarActivity implements O
 		// UserDao.
 		user = UserDao.getInstance().getLoginUser();
 		gesturePassword = user.getGesturePassword();
-		proceedAfterLogin();
+		bindViews();
 		ScreenAdapter.adaptLockPatternSize(this, lockPatternView);
 
 		// This local shadows the field. Statistics use the ApplicationEx user and send an empty
@@ -70,7 +70,7 @@ public class LoginGestureLockActivity extends BaseActionBarActivity implements O
 	
 
 
-	private void proceedAfterLogin()
+	private void bindViews()
 	{
 		navigationBar.setVisibility(View.GONE);
 		greetingText = (TextView) findViewById(R.id.loginglname);
@@ -182,7 +182,7 @@ public class LoginGestureLockActivity extends BaseActionBarActivity implements O
 		{
 			lockPatternView.clearPattern();
 			// A correct pattern clears the persisted failure count.
-			reportPageStatistic();
+			clearErrorCount();
 			SaveUserLoginInfo.save(user);
 			ApplicationEx.getInstance().getSession().setUser(user);
 			setResult(RESULT_OK);
@@ -193,11 +193,11 @@ public class LoginGestureLockActivity extends BaseActionBarActivity implements O
 		{
 			// The count is raised before the message is built. After the second failure it is 2,
 			// so "5 - 2 = 3" remaining is shown.
-			isLoggedOut();
+			incrementErrorCount();
 			drawHintText.setTextColor(Color.parseColor("#ff3e3e"));
-			drawHintText.setText(String.format(getString(R.string.plat_gesture_pwd_what_error), 5 - navigateToLogin()));
+			drawHintText.setText(String.format(getString(R.string.plat_gesture_pwd_what_error), 5 - getErrorCount()));
 			// From the fifth failure on, the dialog appears. Only its first button logs out.
-			if (navigateToLogin() >= 5)
+			if (getErrorCount() >= 5)
 			{
 				AlertDialog dialog = AlertDialog.createWithTitleAndMessage(getString(R.string.plat_paypwd_004), getString(R.string.plat_gesture_input_five_error));
 				dialog.setDelegate(new AlertDialog.AlertDialogDelegate() {
@@ -230,16 +230,16 @@ public class LoginGestureLockActivity extends BaseActionBarActivity implements O
 	 * Returns the failure count persisted in LklPreferences, so it survives the activity being
 	 * recreated.
 	 */
-	private static int navigateToLogin() {
+	private static int getErrorCount() {
         return LklPreferences.getInstance().getInt("key_gesture_error_count");
     }
 
-	private static void isLoggedOut() {
-        int i = navigateToLogin();
+	private static void incrementErrorCount() {
+        int i = getErrorCount();
         LklPreferences.getInstance().putInt("key_gesture_error_count", i + 1);
     }
 
-	private static void reportPageStatistic() {
+	private static void clearErrorCount() {
         LklPreferences.getInstance().removeKey("key_gesture_error_count");
     }
 
@@ -254,7 +254,7 @@ public class LoginGestureLockActivity extends BaseActionBarActivity implements O
 	 */
 	final void logoutUser()
 	{
-		reportPageStatistic();
+		clearErrorCount();
 		User user = ApplicationEx.getInstance().getSession().getUser();
 		user.setGesturePassword("");
 		user.save();
@@ -267,7 +267,7 @@ public class LoginGestureLockActivity extends BaseActionBarActivity implements O
 	 */
 	private void clearAndLogout()
 	{
-		reportPageStatistic();
+		clearErrorCount();
 		LoginUtil.logoutWithDialog(this);
 		user = null;
 	}
