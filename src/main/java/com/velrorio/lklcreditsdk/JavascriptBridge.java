@@ -72,13 +72,13 @@ class JavascriptBridge {
 			case "gnh":
 			case "sj":
 			case "xef":
-				final String requestUrl0 = param.optString("url");
-				Intent intent0 = new Intent(activity, YfqWebViewActivity.class);
-				intent0.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				bundle.putString("requestUrl", requestUrl0);
+				final String yfqRequestUrl = param.optString("url");
+				Intent yfqIntent = new Intent(activity, YfqWebViewActivity.class);
+				yfqIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				bundle.putString("requestUrl", yfqRequestUrl);
 				bundle.putString("title", param.optString("title"));
-				intent0.putExtras(bundle);
-				activity.startActivityForResult(intent0, LklCreditActivity.TO_DETAIL_LOAN);
+				yfqIntent.putExtras(bundle);
+				activity.startActivityForResult(yfqIntent, LklCreditActivity.TO_DETAIL_LOAN);
 				break;
 			default:
 				final String requestUrl = param.optString("url");

@@ -238,15 +238,15 @@ public class DrameNexLoanActivity extends Activity implements CallbackDispatcher
         }
     }
 
-    public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-        if ((paramInt == 4) && (this.webView.b())) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if ((keyCode == 4) && (this.webView.b())) {
             this.webView.c();
             return true;
         }
-        if (paramInt == 4) {
+        if (keyCode == 4) {
             finish();
         }
-        return super.onKeyDown(paramInt, paramKeyEvent);
+        return super.onKeyDown(keyCode, event);
     }
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {

@@ -11,7 +11,7 @@ public class SdkInitializer {
         // Passes the application context, not the caller's. Both callback methods do nothing.
         QbSdk.b(context.getApplicationContext(), new PreInitCallback() {
             @Override
-            public void onViewInitFinished(boolean arg0) {
+            public void onViewInitFinished(boolean isX5Core) {
             }
 
             @Override

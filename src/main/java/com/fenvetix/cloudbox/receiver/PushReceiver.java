@@ -45,7 +45,7 @@ public class PushReceiver extends BroadcastReceiver
                 reportReceived(pushJson.optString("id"));
                 return;
             }
-            catch (Exception localException)
+            catch (Exception e)
             {
                 return;
             }

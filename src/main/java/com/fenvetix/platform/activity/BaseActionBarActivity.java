@@ -81,8 +81,8 @@ public abstract class BaseActionBarActivity extends LKLActionBarActivity
      * uninitialized.
      */
     @Override
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         try {
             PushAgent.getInstance(BaseActionBarActivity.this).onAppStart();
 
@@ -91,7 +91,7 @@ public abstract class BaseActionBarActivity extends LKLActionBarActivity
             }
 
             context = this;
-            savedState = paramBundle;
+            savedState = savedInstanceState;
 
             // Pages that don't require login, or an already logged-in session, go straight to
             // initPage; otherwise a login flow is started and initPage waits for onActivityResult.
@@ -155,9 +155,9 @@ public abstract class BaseActionBarActivity extends LKLActionBarActivity
             if (time / 60 / 1000 > 5) {
                 if (ApplicationEx.getInstance().getSession().getUser().hasGesturePassword()) {
                     ApplicationEx.getInstance().getSession().enableGestureLock();
-                    Intent localIntent = new Intent(context, LoginGestureLockActivity.class);
-                    localIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                    startActivity(localIntent);
+                    Intent intent = new Intent(context, LoginGestureLockActivity.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                    startActivity(intent);
                 } else if (shouldVerifyUser()) {
                     LoginUtil.logout(this);
                 }
@@ -203,17 +203,17 @@ public abstract class BaseActionBarActivity extends LKLActionBarActivity
 
         loginPending = true;
         if (ApplicationEx.getInstance().getUri() != null) {
-            Intent localIntent = new Intent(context, LoginActivity.class);
-            startActivityForResult(localIntent, 35);
+            Intent intent = new Intent(context, LoginActivity.class);
+            startActivityForResult(intent, 35);
         } else {
             if (isLoggedOut()) {
                 startActivityForResult(new Intent(context, LoginActivity.class), 32);
             } else if (UserDao.getInstance().hasLoginUser()) {
-                User localUser = UserDao.getInstance().getLoginUser();
-                ApplicationEx.getInstance().getSession().setUser(localUser);
+                User user = UserDao.getInstance().getLoginUser();
+                ApplicationEx.getInstance().getSession().setUser(user);
                 // A saved user with a gesture password must unlock before the session counts as
                 // logged in.
-                if (localUser.hasGesturePassword()) {
+                if (user.hasGesturePassword()) {
                     ApplicationEx.getInstance().getSession().setLoggedIn(false);
                     startActivityForResult(new Intent(context, LoginGestureLockActivity.class), 33);
                 } else {
@@ -221,9 +221,9 @@ public abstract class BaseActionBarActivity extends LKLActionBarActivity
                     // action is opened. This branch calls neither initPage nor
                     // startActivityForResult, and loginPending stays true.
                     ApplicationEx.getInstance().getSession().setLoggedIn(true);
-                    Intent localIntent = new Intent("com.fenvetix.cloudbox.action.main");
-                    localIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                    startActivity(localIntent);
+                    Intent intent = new Intent("com.fenvetix.cloudbox.action.main");
+                    intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                    startActivity(intent);
                     loginPending = false;
                     proceedAfterLogin();
                 }
@@ -273,8 +273,8 @@ public abstract class BaseActionBarActivity extends LKLActionBarActivity
             case 34: {
                 loginPending = false;
                 if (resultCode != -1) {
-                    Intent localIntent = new Intent(context, LoginActivity.class);
-                    startActivityForResult(localIntent, 34);
+                    Intent intent = new Intent(context, LoginActivity.class);
+                    startActivityForResult(intent, 34);
                 }
                 break;
             }
@@ -286,8 +286,8 @@ public abstract class BaseActionBarActivity extends LKLActionBarActivity
                     }
                     proceedAfterLogin();
                 } else {
-                    Intent localIntent = new Intent(context, LoginActivity.class);
-                    startActivityForResult(localIntent, 35);
+                    Intent intent = new Intent(context, LoginActivity.class);
+                    startActivityForResult(intent, 35);
                 }
             }
 

@@ -30,17 +30,17 @@ public class DebugSettingsActivity extends PreferenceActivity {
             Log.e("", ex.toString());
         }
         addPreferencesFromResource(R.xml.debug_preference);
-        final Preference preference = findPreference(this.getString(R.string.debug_key_server_address));
-        preference.setSummary(Config.getServerUrl());
-        preference.setOnPreferenceChangeListener(new OnPreferenceChangeListener() {
+        final Preference serverPreference = findPreference(this.getString(R.string.debug_key_server_address));
+        serverPreference.setSummary(Config.getServerUrl());
+        serverPreference.setOnPreferenceChangeListener(new OnPreferenceChangeListener() {
             // Returning true stores the entered value either way; an invalid URL only shows the
             // default server URL as the summary and a toast.
             @Override
-            public boolean onPreferenceChange(Preference arg0, Object newValue) {
+            public boolean onPreferenceChange(Preference changedPreference, Object newValue) {
                 if (MRequstUtil.isValidUrl(newValue.toString())) {
-                    preference.setSummary(newValue.toString());
+                    serverPreference.setSummary(newValue.toString());
                 } else {
-                    preference.setSummary(Config.getDefaultServerUrl());
+                    serverPreference.setSummary(Config.getDefaultServerUrl());
                     ToastUtil.showToast(DebugSettingsActivity.this, "请检查url输入格式是否正确");
                 }
                 return true;
@@ -50,14 +50,14 @@ public class DebugSettingsActivity extends PreferenceActivity {
         // The summary shows the stored value, or "未配置" when the key has never been set.
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
         String key = getString(R.string.debug_key_remote_sencha);
-        final Preference preference2 = findPreference(key);
-        preference2.setSummary(preferences.getString(key, "未配置"));
-        preference2.setOnPreferenceChangeListener(new OnPreferenceChangeListener() {
+        final Preference senchaPreference = findPreference(key);
+        senchaPreference.setSummary(preferences.getString(key, "未配置"));
+        senchaPreference.setOnPreferenceChangeListener(new OnPreferenceChangeListener() {
             // Same rule as above, except an invalid URL leaves the summary unchanged.
             @Override
-            public boolean onPreferenceChange(Preference arg0, Object newValue) {
+            public boolean onPreferenceChange(Preference changedPreference, Object newValue) {
                 if (MRequstUtil.isValidUrl(newValue.toString())) {
-                    preference2.setSummary(newValue.toString());
+                    senchaPreference.setSummary(newValue.toString());
                 } else {
                     ToastUtil.showToast(DebugSettingsActivity.this, "请检查url输入格式是否正确");
                 }

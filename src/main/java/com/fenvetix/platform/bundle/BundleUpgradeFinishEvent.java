@@ -8,10 +8,10 @@ public final class BundleUpgradeFinishEvent
   public final Vector<BundleEntity> succeeded = new Vector();
   public int total;
 
-  public BundleUpgradeFinishEvent(int paramInt, Vector<BundleEntity> paramVector1, Vector<BundleEntity> paramVector2)
+  public BundleUpgradeFinishEvent(int total, Vector<BundleEntity> succeeded, Vector<BundleEntity> failed)
   {
-    this.total = paramInt;
-    this.succeeded.addAll(paramVector1);
-    this.failed.addAll(paramVector2);
+    this.total = total;
+    this.succeeded.addAll(succeeded);
+    this.failed.addAll(failed);
   }
 }

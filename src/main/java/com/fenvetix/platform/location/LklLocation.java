@@ -38,56 +38,56 @@ public class LklLocation {
         return this.latitude;
     }
 
-    public final void setLatitude(double paramDouble) {
-        this.latitude = paramDouble;
+    public final void setLatitude(double latitude) {
+        this.latitude = latitude;
     }
 
     public final double getLongitude() {
         return this.longitude;
     }
 
-    public final void setLongitude(double paramDouble) {
-        this.longitude = paramDouble;
+    public final void setLongitude(double longitude) {
+        this.longitude = longitude;
     }
 
     public final String getAddress() {
         return this.address;
     }
 
-    public final void setAddress(String paramString) {
-        this.address = paramString;
+    public final void setAddress(String address) {
+        this.address = address;
     }
 
     public final String getProvince() {
         return this.province;
     }
 
-    public final void setProvince(String paramString) {
-        this.province = paramString;
+    public final void setProvince(String province) {
+        this.province = province;
     }
 
     public final String getCity() {
         return this.city;
     }
 
-    public final void setCity(String paramString) {
-        this.city = paramString;
+    public final void setCity(String city) {
+        this.city = city;
     }
 
     public final String getCountry() {
         return this.country;
     }
 
-    public final void setCountry(String paramString) {
-        this.country = paramString;
+    public final void setCountry(String country) {
+        this.country = country;
     }
 
     public final String getDistrict() {
         return this.district;
     }
 
-    public final void setDistrict(String paramString) {
-        this.district = paramString;
+    public final void setDistrict(String district) {
+        this.district = district;
     }
 
     /**
@@ -97,12 +97,12 @@ public class LklLocation {
      */
     @Override
     public String toString() {
-        StringBuilder localStringBuilder = new StringBuilder();
-        localStringBuilder.append(this.latitude).append(",");
-        localStringBuilder.append(this.longitude).append(",");
-        localStringBuilder.append(this.province).append(",");
-        localStringBuilder.append(this.city).append(",");
-        localStringBuilder.append(this.address);
-        return localStringBuilder.toString();
+        StringBuilder builder = new StringBuilder();
+        builder.append(this.latitude).append(",");
+        builder.append(this.longitude).append(",");
+        builder.append(this.province).append(",");
+        builder.append(this.city).append(",");
+        builder.append(this.address);
+        return builder.toString();
     }
 }

@@ -236,15 +236,15 @@ public class ShareManager {
         }
 
         @Override
-        public final void onCancel(Platform paramPlatform, int parampInt) {
-            super.onCancel(paramPlatform, parampInt);
+        public final void onCancel(Platform platform, int action) {
+            super.onCancel(platform, action);
         }
 
         @Override
-        public final void onComplete(Platform paramPlatform, int parampInt,
-                                     HashMap<String, Object> paramHashMap) {
-            super.onComplete(paramPlatform, parampInt, paramHashMap);
-            String platformName = paramPlatform.getName();
+        public final void onComplete(Platform platform, int action,
+                                     HashMap<String, Object> res) {
+            super.onComplete(platform, action, res);
+            String platformName = platform.getName();
 
             StatisticManager.getInstance().trackFragmentPage("Sharesuccess");
             int type;
@@ -266,14 +266,14 @@ public class ShareManager {
         }
 
         @Override
-        public final void onError(Platform paramPlatform, int paramInt,
-                                  Throwable paramThrowable) {
-            super.onError(paramPlatform, paramInt, paramThrowable);
+        public final void onError(Platform platform, int action,
+                                  Throwable throwable) {
+            super.onError(platform, action, throwable);
 
             StatisticManager.getInstance().trackFragmentPage("Sharefail");
 
 
-            String platformName = paramPlatform.getName();
+            String platformName = platform.getName();
             String msg = "";
             // Weibo errors always get this fixed message, posted with what 1, the same value as
             // MSG_SHOW_ERROR.
@@ -285,7 +285,7 @@ public class ShareManager {
 
             // Matched by simple class name, so a class with one of these names counts whatever its
             // package.
-            String pkgName = paramThrowable.getClass().getSimpleName();
+            String pkgName = throwable.getClass().getSimpleName();
 
 
             if ("WechatClientNotExistException".equals(pkgName)
@@ -299,7 +299,7 @@ public class ShareManager {
             // Falls back to the throwable's own message, which may be null. The callback receives
             // it either way.
             if (StringUtil.isEmpty(msg)) {
-                msg = paramThrowable.getMessage();
+                msg = throwable.getMessage();
             }
             if (manager.callback != null) {
                 manager.callback.onShareFailed(msg);

@@ -126,10 +126,10 @@ public class CustomViewPager extends ViewGroup {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         for (int i = 0; i < getChildCount(); i++) {
-            View localView = getChildAt(i);
+            View child = getChildAt(i);
             // Every child is measured with the pager's own specs, so each page gets the pager's
             // size.
-            localView.measure(widthMeasureSpec, heightMeasureSpec);
+            child.measure(widthMeasureSpec, heightMeasureSpec);
         }
     }
 
@@ -137,9 +137,9 @@ public class CustomViewPager extends ViewGroup {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         int i = 0;
         for (i = 0; i < getChildCount(); i++) {
-            View localView = getChildAt(i);
+            View child = getChildAt(i);
             // Child i starts at i * width. With width 1080, page 2 starts at x = 2160.
-            localView.layout(0 + i * getWidth(), 0, getWidth() + i * getWidth(), getHeight());
+            child.layout(0 + i * getWidth(), 0, getWidth() + i * getWidth(), getHeight());
         }
     }
 

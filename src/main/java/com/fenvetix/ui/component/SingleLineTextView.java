@@ -96,9 +96,9 @@ public class SingleLineTextView extends IconItemView {
     @Override
     protected final ViewGroup initViews(ViewGroup view) {
         LinearLayout.LayoutParams centerParams;
-        View view2 = super.initViews(view);
+        View container = super.initViews(view);
         // With no container from the superclass, no TextView is made and textView stays null.
-        if (view2 == null) {
+        if (container == null) {
             return null;
         }
         textView = new TextView(getContext());
@@ -107,7 +107,7 @@ public class SingleLineTextView extends IconItemView {
         textView.setLayoutParams(centerParams);
         textView.setVisibility(View.VISIBLE);
         textView.setSingleLine();
-        ((ViewGroup) view2).addView(textView);
-        return (ViewGroup) view2;
+        ((ViewGroup) container).addView(textView);
+        return (ViewGroup) container;
     }
 }

@@ -21,8 +21,8 @@ public class GotoPahp {
             public final void onCompleted(Bundle bundle)
             {
                 if ((bundle.containsKey("code")) && (bundle.containsKey("msg")) && (bundle.containsKey("accountKey"))) {
-                    StringBuilder localStringBuilder = new StringBuilder("accountKey:");
-                    localStringBuilder.append(bundle.get("accountKey"));
+                    StringBuilder builder = new StringBuilder("accountKey:");
+                    builder.append(bundle.get("accountKey"));
                 }
                 if(callback!=null)
                     callback.onCompleted(bundle);

@@ -28,10 +28,10 @@ import com.fenvetix.ui.permisson.PermissionsUtil;
  */
 public class AboutAppActivity extends AppBaseActivity implements View.OnClickListener {
 
-    Context context2;
+    Context activityContext;
     @Override
     protected final void initPage() {
-        context2 = this;
+        activityContext = this;
         setContentView(R.layout.activity_about);
         // Views must be bound first, because showUpgradeHint dereferences upgradeItem.
         bindViews();
@@ -57,7 +57,7 @@ public class AboutAppActivity extends AppBaseActivity implements View.OnClickLis
         phoneText.setOnClickListener(this);
         upgradeItem.setOnClickListener(this);
 
-        versionText.setText(getString( R.string.version_title) + AppUtil.getVersionName(context2));
+        versionText.setText(getString( R.string.version_title) + AppUtil.getVersionName(activityContext));
         String subVersion = String.format("（ BuVer：%s ）", BundleUpgradeUtils.getSubVersion());
         ((TextView)findViewById(R.id.mb_sub_version_text)).setText(subVersion);
     }
@@ -69,7 +69,7 @@ public class AboutAppActivity extends AppBaseActivity implements View.OnClickLis
      */
     private void showUpgradeHint(){
         int bundleVerionCode = ApplicationEx.getInstance().getActivityResultCode();
-        String currentVersionCode = AppUtil.getVersionCode(context2);
+        String currentVersionCode = AppUtil.getVersionCode(activityContext);
         if (StringUtil.isValidString(currentVersionCode)) {
             try {
                 if (bundleVerionCode > Integer.parseInt(currentVersionCode)) {
@@ -101,7 +101,7 @@ public class AboutAppActivity extends AppBaseActivity implements View.OnClickLis
             case R.id.call_phone:
             // ACTION_CALL dials without user confirmation and needs CALL_PHONE. Both permissions
             // are checked and requested together, so the call happens only when both are held.
-            if (PermissionsUtil.hasPermissions(context2, new String[]{Manifest.permission.CALL_PHONE,Manifest.permission.READ_PHONE_STATE})) {
+            if (PermissionsUtil.hasPermissions(activityContext, new String[]{Manifest.permission.CALL_PHONE,Manifest.permission.READ_PHONE_STATE})) {
                 // The number dialed is whatever text call_phone shows at the moment of the tap.
                 Uri uri = Uri.parse("tel:" + phoneText.getText().toString());
                 Intent intent = new Intent();
@@ -110,7 +110,7 @@ public class AboutAppActivity extends AppBaseActivity implements View.OnClickLis
                 startActivity(intent);
             } else {
                 //申请权限
-                PermissionsUtil.requestPermissions(context2, new PermissionListener() {
+                PermissionsUtil.requestPermissions(activityContext, new PermissionListener() {
                     //权限申请成功回调
                     @Override
                     public void onPermissionGranted() {
@@ -125,7 +125,7 @@ public class AboutAppActivity extends AppBaseActivity implements View.OnClickLis
                     //权限申请失败回调
                     @Override
                     public void onPermissionDenied() {
-                        Toast.makeText(context2, "用户拒绝了设备使用权限", Toast.LENGTH_LONG).show();
+                        Toast.makeText(activityContext, "用户拒绝了设备使用权限", Toast.LENGTH_LONG).show();
                     }
                 }, new String[]{Manifest.permission.CALL_PHONE, Manifest.permission.READ_PHONE_STATE});
             }

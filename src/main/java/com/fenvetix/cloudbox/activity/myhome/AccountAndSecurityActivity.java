@@ -33,7 +33,7 @@ public class AccountAndSecurityActivity extends AppBaseActivity {
      * Filled by fillItems on every refresh. The click handlers read user and merchantInfo, so
      * they see the data from the last refresh.
      */
-    Context context3;
+    Context activityContext;
     User user;
     MerchantInfo merchantInfo;
     /**
@@ -46,7 +46,7 @@ public class AccountAndSecurityActivity extends AppBaseActivity {
      */
     @Override
     protected final void initPage() {
-        context3 = this;
+        activityContext = this;
         setContentView(R.layout.layout_account);
         bindViews();
         refreshItems();
@@ -377,7 +377,7 @@ public class AccountAndSecurityActivity extends AppBaseActivity {
                         break;
                     case 1:
                         dialog.dismiss();
-                        LoginUtil.logoutWithRequest(context3);
+                        LoginUtil.logoutWithRequest(activityContext);
                         break;
                     default:
                 }
@@ -394,7 +394,7 @@ public class AccountAndSecurityActivity extends AppBaseActivity {
         // The parameter shadows the field, so this.requestCode (0x87) is the value compared.
         if (requestCode == this.requestCode) {
             if (resultCode == RESULT_OK) {
-                LoginUtil.logoutWithRequest(context3);
+                LoginUtil.logoutWithRequest(activityContext);
             }
         }
     }

@@ -109,12 +109,12 @@ public class RecordFilterActivity extends AppBaseActivity implements RadioGroup.
     }
 
     @Override
-    public final void onNavBarItemClick(NavigationBarItem paramNavigationBarItem)
+    public final void onNavBarItemClick(NavigationBarItem item)
     {
-        super.onNavBarItemClick(paramNavigationBarItem);
-        if (paramNavigationBarItem == NavigationBarItem.action)
+        super.onNavBarItemClick(item);
+        if (item == NavigationBarItem.action)
             reset();
-        else if (paramNavigationBarItem == NavigationBarItem.back)
+        else if (item == NavigationBarItem.back)
             finish();
     }
 
@@ -227,8 +227,8 @@ public class RecordFilterActivity extends AppBaseActivity implements RadioGroup.
     }
 
     @Override
-    protected void onViewClick(View paramView) {
-        super.onViewClick(paramView);
+    protected void onViewClick(View view) {
+        super.onViewClick(view);
         // If no type is checked, filterType keeps its last value, which starts at 0.
         switch (this.typeGroup.getCheckedRadioButtonId()) {
             case R.id.type_group_collect:

@@ -94,10 +94,10 @@ public class RecordFilterResultActivity extends AppBaseActivity
      * creates the activity.
      */
     Handler handler = new Handler() {
-        public void handleMessage(Message paramMessage) {
-            switch (paramMessage.what) {
+        public void handleMessage(Message msg) {
+            switch (msg.what) {
                 case 8:
-                    RecordFilterResultActivity.this.fetchRecords(paramMessage.arg1);
+                    RecordFilterResultActivity.this.fetchRecords(msg.arg1);
                     break;
                 case 10:
                     RecordFilterResultActivity.this.refreshList();
@@ -125,12 +125,12 @@ public class RecordFilterResultActivity extends AppBaseActivity
 
     private void loadFromIntent()
     {
-        Intent paramIntent = this.getIntent();
-        if (paramIntent != null)
+        Intent intent = this.getIntent();
+        if (intent != null)
         {
-            this.startDate = paramIntent.getStringExtra("startDate");
-            this.endDate = paramIntent.getStringExtra("endDate");
-            this.recordType = paramIntent.getIntExtra("type", 0);
+            this.startDate = intent.getStringExtra("startDate");
+            this.endDate = intent.getStringExtra("endDate");
+            this.recordType = intent.getIntExtra("type", 0);
 
             this.records = new ArrayList<RecordInfo>();
             this.filteredRecords = new ArrayList<RecordInfo>();
@@ -180,9 +180,9 @@ public class RecordFilterResultActivity extends AppBaseActivity
         this.dateRangeView.setOnClickItemListener(new IconItemView.OnClickItemListener()
         {
             @Override
-            public void onClickItem(View view, IconItemView.ItemType paramItemType)
+            public void onClickItem(View view, IconItemView.ItemType itemType)
             {
-                if (IconItemView.ItemType.RightIcon == paramItemType)
+                if (IconItemView.ItemType.RightIcon == itemType)
                     PickerShowUtil.showTimePicker(RecordFilterResultActivity.this, WheelTime.Type.YEAR_MONTH_DAY, datePattern, new TimerPickerCallBack() {
                         @Override
                         public void onTimeSelected(String inputDate) {
@@ -300,43 +300,43 @@ public class RecordFilterResultActivity extends AppBaseActivity
                     param.startDate = DateUtil.convertFormat(this.startDate, datePattern, "yyyyMMdd");
                     param.endDate = DateUtil.convertFormat(this.endDate, datePattern, "yyyyMMdd");
                 }
-            } catch (ParseException localParseException) {
-                localParseException.getMessage();
+            } catch (ParseException e) {
+                e.getMessage();
                 LogUtil.logEmpty();
             }
             param.pageSize = 20;
             param.pageNumber = pageNumber;
             RecordFetchManager.getInstance().fetchRecords(this, param, new RecordFetchManager$FetchCallBack() {
                 @Override
-                public void onSuccess(ArrayList<RecordInfo> paramArrayList, JSONObject paramJSONObject) {
+                public void onSuccess(ArrayList<RecordInfo> pageRecords, JSONObject json) {
                     // The target list depends on filterDate at the moment the reply arrives. Page
                     // 1 replaces the list, and later pages append to it.
                     if (StringUtil.isValidString(filterDate)) {
                         if (currentPage == 1) {
                             filteredRecords.clear();
                         }
-                        filteredRecords.addAll(paramArrayList);
+                        filteredRecords.addAll(pageRecords);
                     } else {
                         if (currentPage == 1) {
                             records.clear();
                         }
-                        records.addAll(paramArrayList);
+                        records.addAll(pageRecords);
                     }
                     // optInt yields 0 when the key is absent.
-                    totalPages = paramJSONObject.optInt("TotalPage");
+                    totalPages = json.optInt("TotalPage");
                     handler.sendEmptyMessage(10);
                 }
 
                 @Override
-                public void onFail(String paramString) {
+                public void onFail(String message) {
                     // "AM0013" only triggers a redraw of the records held, and "networkError"
                     // shows the error view. Any other message is shown as a toast.
-                    if (paramString.contains("AM0013")) {
+                    if (message.contains("AM0013")) {
                         handler.sendEmptyMessage(10);
-                    } else if (paramString.contains("networkError")) {
+                    } else if (message.contains("networkError")) {
                         handler.sendEmptyMessage(9);
                     } else {
-                        ToastUtil.showToast(RecordFilterResultActivity.this, paramString);
+                        ToastUtil.showToast(RecordFilterResultActivity.this, message);
                     }
                     if (currentPage > 1) {
                         currentPage--;
@@ -361,12 +361,12 @@ public class RecordFilterResultActivity extends AppBaseActivity
         BusinessLauncher.getInstance().start(".activity.record.RecordDetail", intent, 10);
     }
 
-    protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+    protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        super.onActivityResult(paramInt1, paramInt2, paramIntent);
+        super.onActivityResult(requestCode, resultCode, data);
         // A result code of -1 from any screen started here, filter or detail, closes this screen
         // too.
-        if (paramInt2 == -1)
+        if (resultCode == -1)
             finish();
     }
 
@@ -377,7 +377,7 @@ public class RecordFilterResultActivity extends AppBaseActivity
         this.listHeight = 125;
         this.listPadding = 3;
 
-        ArrayList<RecordInfo> localArrayList = new ArrayList<RecordInfo>();
+        ArrayList<RecordInfo> shownRecords = new ArrayList<RecordInfo>();
         // Equal start and end dates mean a one-day range with nothing to narrow, so the day-filter
         // icon and row are hidden.
         if (this.startDate.equalsIgnoreCase(this.endDate)) {
@@ -397,19 +397,19 @@ public class RecordFilterResultActivity extends AppBaseActivity
             this.emptyPadding = 1;
             this.singleDateView.setLabelText(this.filterDate);
             this.singleDateView.setVisibility(View.VISIBLE);
-            localArrayList.addAll(this.filteredRecords);
+            shownRecords.addAll(this.filteredRecords);
         } else {
-            localArrayList.addAll(this.records);
+            shownRecords.addAll(this.records);
         }
 
         // An empty list hides the list view and shows the empty view instead.
-        if (localArrayList.size() == 0) {
+        if (shownRecords.size() == 0) {
             this.emptyView.setVisibility(View.VISIBLE);
             this.emptyImage.setImageResource(2131165830);
             this.listView.setVisibility(View.GONE);
         } else {
             this.emptyView.setVisibility(View.GONE);
-            this.adapter.setRecords(localArrayList);
+            this.adapter.setRecords(shownRecords);
             this.adapter.notifyDataSetChanged();
             this.listView.setVisibility(View.VISIBLE);
             this.dateRangeView.setVisibility(View.VISIBLE);

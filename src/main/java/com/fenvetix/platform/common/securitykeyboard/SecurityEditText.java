@@ -86,7 +86,7 @@ public class SecurityEditText extends SAEditText implements TextWatcher, View.On
 
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         if(focused) {
 
             this.setClearIconVisible(charSequence.length() > 0);
@@ -94,7 +94,7 @@ public class SecurityEditText extends SAEditText implements TextWatcher, View.On
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
     }
 

@@ -100,19 +100,19 @@ public class BaiduLocationManager {
                 }
                 return;
             }
-            LklLocation localLKLocation = new LklLocation();
-            localLKLocation.setLongitude(location.getLongitude());
-            localLKLocation.setLatitude(location.getLatitude());
-            localLKLocation.setCity(location.getCity());
-            localLKLocation.setCountry(location.getCountry());
-            localLKLocation.setDistrict(location.getDistrict());
-            localLKLocation.setCity(location.getCity());
-            localLKLocation.setAddress(location.getAddrStr());
-            localLKLocation.setProvince(location.getProvince());
+            LklLocation lklLocation = new LklLocation();
+            lklLocation.setLongitude(location.getLongitude());
+            lklLocation.setLatitude(location.getLatitude());
+            lklLocation.setCity(location.getCity());
+            lklLocation.setCountry(location.getCountry());
+            lklLocation.setDistrict(location.getDistrict());
+            lklLocation.setCity(location.getCity());
+            lklLocation.setAddress(location.getAddrStr());
+            lklLocation.setProvince(location.getProvince());
             // The callback is read again at delivery time because stopLocation may have cleared it
             // meanwhile.
             if (getLocationCallBack() != null) {
-                getLocationCallBack().onLocationReceived(localLKLocation);
+                getLocationCallBack().onLocationReceived(lklLocation);
             }
         }
     };
@@ -122,8 +122,8 @@ public class BaiduLocationManager {
         return this.locationCallBack;
     }
 
-    public final void setLocationCallBack(LocationCallBack paramILocationCallback) {
-        this.locationCallBack = paramILocationCallback;
+    public final void setLocationCallBack(LocationCallBack locationCallBack) {
+        this.locationCallBack = locationCallBack;
     }
 
 
@@ -136,6 +136,6 @@ public class BaiduLocationManager {
     public interface LocationCallBack {
         void onLocationFailed();
 
-        void onLocationReceived(LklLocation paramLKLocation);
+        void onLocationReceived(LklLocation location);
     }
 }

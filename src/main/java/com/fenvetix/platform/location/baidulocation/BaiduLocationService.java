@@ -41,9 +41,9 @@ public class BaiduLocationService {
         }
     }
 
-    public final void unregisterListener(BDLocationListener paramBDLocationListener) {
-        if (paramBDLocationListener != null) {
-            locationClient.unRegisterLocationListener(paramBDLocationListener);
+    public final void unregisterListener(BDLocationListener listener) {
+        if (listener != null) {
+            locationClient.unRegisterLocationListener(listener);
         }
     }
 

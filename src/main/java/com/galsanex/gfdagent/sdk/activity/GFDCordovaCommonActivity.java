@@ -233,13 +233,13 @@ public class GFDCordovaCommonActivity extends BaseActivity {
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 closeActivity();
             }
         });
         operationButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 startSpinAnimation();
             }
         });
