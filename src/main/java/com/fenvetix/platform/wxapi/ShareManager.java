@@ -285,12 +285,12 @@ public class ShareManager {
 
             // Matched by simple class name, so a class with one of these names counts whatever its
             // package.
-            String pkgName = throwable.getClass().getSimpleName();
+            String exceptionName = throwable.getClass().getSimpleName();
 
 
-            if ("WechatClientNotExistException".equals(pkgName)
-                    || "WechatTimelineNotSupportedException".equals(pkgName)
-                    || "WechatFavoriteNotSupportedException".equals(pkgName)) {
+            if ("WechatClientNotExistException".equals(exceptionName)
+                    || "WechatTimelineNotSupportedException".equals(exceptionName)
+                    || "WechatFavoriteNotSupportedException".equals(exceptionName)) {
                 msg = "\u60a8\u7684\u624b\u673a\u6ca1\u6709\u5b89\u88c5\u5fae\u4fe1\uff0c\u8bf7\u5b89\u88c5\u5fae\u4fe1\u518d\u5206\u4eab!";
                 Message m = manager.handler.obtainMessage(1, msg);
                 manager.handler.sendMessage(m);
