@@ -125,9 +125,9 @@ public class IconItemView extends BaseItemView implements View.OnClickListener {
 	}
 	
 	/**
-	 * Despite the name, this sets the right icon's visibility, taking a View visibility constant.
+	 * Sets the right icon's visibility, taking a View visibility constant.
 	 */
-	final public void setTopBarColor(int visibility){
+	final public void applyRightIconVisibility(int visibility){
 		rightIcon.setVisibility(visibility);
 	}
 	
@@ -142,7 +142,7 @@ public class IconItemView extends BaseItemView implements View.OnClickListener {
 	/**
 	 * Sets the right arrow's visibility, taking a View visibility constant.
 	 */
-	final public void setTopBarHeight(int visibility){
+	final public void setRightArrowVisibility(int visibility){
 		rightArrow.setVisibility(visibility);
 	}
 	
@@ -172,7 +172,7 @@ public class IconItemView extends BaseItemView implements View.OnClickListener {
 	}
 	
 	//RightText
-	final public void setBottomBarColor(int visibility){
+	final public void setRightTextVisibility(int visibility){
 		rightText.setVisibility(visibility);
 	}
 	
@@ -213,9 +213,9 @@ public class IconItemView extends BaseItemView implements View.OnClickListener {
 	}
 	
 	/**
-	 * Sets the right text colour, not a height.
+	 * Sets the right text colour.
 	 */
-	final public void setBottomBarHeight(int color){
+	final public void setRightTextColor(int color){
 		rightText.setTextColor(color);
 	}
 	
@@ -275,7 +275,7 @@ public class IconItemView extends BaseItemView implements View.OnClickListener {
 		}
 		
 		// These defaults are overwritten by the attribute values below.
-		setTopBarHeight(View.INVISIBLE);
+		setRightArrowVisibility(View.INVISIBLE);
 		setVerticalLineVisible(false);
 		
 		TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.IconItemView);
@@ -285,9 +285,9 @@ public class IconItemView extends BaseItemView implements View.OnClickListener {
 		setLeftIconMarginRight((int)ta.getDimension(R.styleable.IconItemView_leftIconMarginRight, left10DP));
 		setLeftIconVisibility(ta.getInt(R.styleable.IconItemView_leftIconVisibility, View.GONE));
 		setRightIconResource(ta.getResourceId(R.styleable.IconItemView_rightIconSrc, 0));
-		setTopBarColor(ta.getInt(R.styleable.IconItemView_rightIconVisibility, View.GONE));
+		applyRightIconVisibility(ta.getInt(R.styleable.IconItemView_rightIconVisibility, View.GONE));
 		setRightIconMarginRight((int)ta.getDimension(R.styleable.IconItemView_rightIconMarginRight, left10DP));
-		setTopBarHeight(ta.getInt(R.styleable.IconItemView_rightArrowVisibility, View.GONE));
+		setRightArrowVisibility(ta.getInt(R.styleable.IconItemView_rightArrowVisibility, View.GONE));
 		setVerticalLineVisible(ta.getBoolean(R.styleable.IconItemView_isVerticalLine, false));
 		setVerticalLineMarginRight((int)ta.getDimension(R.styleable.IconItemView_verticalLineMarginRight, left10DP));
 		String rightTextString = ta.getString(R.styleable.IconItemView_rightText);
@@ -305,7 +305,7 @@ public class IconItemView extends BaseItemView implements View.OnClickListener {
 		}
 		int rightTextColor = ta.getColor(R.styleable.IconItemView_rightTextColor, 0);
 		if (rightTextColor != 0) {
-			setBottomBarHeight(rightTextColor);
+			setRightTextColor(rightTextColor);
 		}
 		int rightHintTextColor = ta.getColor(R.styleable.IconItemView_rightHintTextColor, 0);
 		if (rightHintTextColor != 0) {
@@ -316,7 +316,7 @@ public class IconItemView extends BaseItemView implements View.OnClickListener {
 		setRightTextBackgroundResource(ta.getResourceId(R.styleable.IconItemView_rightTextBackground, 0));
 		// The right text defaults to GONE, so text from attributes stays hidden unless
 		// rightTextVisibility is set.
-		setBottomBarColor(ta.getInt(R.styleable.IconItemView_rightTextVisibility, View.GONE));
+		setRightTextVisibility(ta.getInt(R.styleable.IconItemView_rightTextVisibility, View.GONE));
 		// Defaults to false, which undoes the clickability that setOnClickListener gave in
 		// initViews.
 		setOnClickItemEventsEnabled(ta.getBoolean(R.styleable.IconItemView_enableOnClickItemEvents, false));

@@ -25,7 +25,7 @@ public class SingleLineTextView extends IconItemView {
         super(context, attrs);
     }
 
-    private void setRightHint(CharSequence text) {
+    private void setLeftText(CharSequence text) {
         textView.setText(text);
     }
 
@@ -33,19 +33,19 @@ public class SingleLineTextView extends IconItemView {
         textView.setHint(hint);
     }
 
-    private void setRightTextSize(float size) {
+    private void setLeftTextSize(float size) {
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
     }
 
-    private void setLeftIconResource(final int color) {
+    private void setLeftTextColor(final int color) {
         textView.setTextColor(color);
     }
 
-    private void setLeftIconMarginRight(int color) {
+    private void setLeftHintTextColor(int color) {
         textView.setHintTextColor(color);
     }
 
-    private void setLeftIconVisibility(int style) {
+    private void setLeftTextStyle(int style) {
         textView.getPaint().setTypeface(Typeface.create(Typeface.DEFAULT, style));
     }
 
@@ -64,7 +64,7 @@ public class SingleLineTextView extends IconItemView {
         String leftText = typedArray.getString(R.styleable.SingleLineTextView_leftText);
         if (leftText != null) {
             // leftText becomes the TextView's text; leftHint becomes its hint.
-            setRightHint(leftText);
+            setLeftText(leftText);
         }
         String leftHint = typedArray.getString(R.styleable.SingleLineTextView_leftHint);
         if (leftHint != null) {
@@ -74,20 +74,20 @@ public class SingleLineTextView extends IconItemView {
         // 0 means the attribute is absent, and the TextView's size is kept. The value is in
         // pixels, hence COMPLEX_UNIT_PX.
         if (leftTextSize != 0.0f) {
-            setRightTextSize(leftTextSize);
+            setLeftTextSize(leftTextSize);
         }
-        int leftDrawable = typedArray.getColor(R.styleable.SingleLineTextView_leftTextColor, Color.BLACK);
+        int leftTextColor = typedArray.getColor(R.styleable.SingleLineTextView_leftTextColor, Color.BLACK);
         // The default is Color.BLACK, so a text colour is always set unless the attribute is 0.
-        if (leftDrawable != 0) {
-            setLeftIconResource(leftDrawable);
+        if (leftTextColor != 0) {
+            setLeftTextColor(leftTextColor);
         }
-        int leftMargin = typedArray.getColor(R.styleable.SingleLineTextView_leftHintTextColor, 0);
-        if (leftMargin != 0) {
-            setLeftIconMarginRight(leftMargin);
+        int leftHintTextColor = typedArray.getColor(R.styleable.SingleLineTextView_leftHintTextColor, 0);
+        if (leftHintTextColor != 0) {
+            setLeftHintTextColor(leftHintTextColor);
         }
         // The typeface style is always applied; an absent attribute gives 0, i.e. Typeface.NORMAL.
-        int rightText = typedArray.getInt(R.styleable.SingleLineTextView_leftTextStyle, 0);
-        setLeftIconVisibility(rightText);
+        int leftTextStyle = typedArray.getInt(R.styleable.SingleLineTextView_leftTextStyle, 0);
+        setLeftTextStyle(leftTextStyle);
         typedArray.recycle();
         // This class's attributes are applied before the superclass's.
         super.applyAttributes(attrs);

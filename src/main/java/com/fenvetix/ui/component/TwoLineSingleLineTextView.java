@@ -32,24 +32,24 @@ public class TwoLineSingleLineTextView extends TwoLineTextView {
     /**
      * Usable only after initViews has created textView.
      */
-    public final void setRightHint(CharSequence text) {
+    public final void setCenterText(CharSequence text) {
         this.textView.setText(text);
     }
 
-    private void setSecondLineHint(CharSequence hint) {
+    private void setCenterHint(CharSequence hint) {
         this.textView.setHint(hint);
     }
 
-    private void setRightTextSize(float size) {
+    private void setCenterTextSize(float size) {
         this.textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
     }
 
-    private void setLeftIconMarginRight(int color) {
+    private void setCenterTextColor(int color) {
         this.textView.setTextColor(color);
 
     }
 
-    private void setLeftIconVisibility(int color) {
+    private void setCenterHintTextColor(int color) {
         this.textView.setHintTextColor(color);
     }
 
@@ -58,17 +58,17 @@ public class TwoLineSingleLineTextView extends TwoLineTextView {
      *
      * @param style 字体风格    Typeface.NORMAL : 常规体,Typeface.BOLD : 粗体,Typeface.ITALIC : 斜体,Typeface.BOLD_ITALIC : 又粗又斜的字体
      */
-    private void setRightIconResource(int style) {
+    private void setCenterTextStyle(int style) {
         TextPaint paint = this.textView.getPaint();
         paint.setTypeface(Typeface.create(Typeface.DEFAULT, style));
     }
 
-    private void setRightIconMarginRight(int marginRight) {
+    private void setCenterTextMarginLeft(int marginLeft) {
         // initViews gives the TextView LinearLayout params, so this cast holds. The value goes
         // into leftMargin.
         ViewGroup.MarginLayoutParams l = (ViewGroup.MarginLayoutParams) this.textView
                 .getLayoutParams();
-        l.leftMargin = marginRight;
+        l.leftMargin = marginLeft;
         this.textView.setLayoutParams(l);
     }
 
@@ -86,46 +86,46 @@ public class TwoLineSingleLineTextView extends TwoLineTextView {
         String centerText = typedArray
                 .getString(R.styleable.TwoLineSingleLineTextView_centerText);
         if (centerText != null) {
-            this.setRightHint(centerText);
+            this.setCenterText(centerText);
         }
 
         String centerHint = typedArray
                 .getString(R.styleable.TwoLineSingleLineTextView_centerHint);
 
         if (centerHint != null) {
-            this.setSecondLineHint(centerHint);
+            this.setCenterHint(centerHint);
         }
         float fontSize = typedArray.getDimension(
                 R.styleable.TwoLineSingleLineTextView_centerTextSize, 0.0f);
         // 0 means the attribute is absent, and the TextView's size is kept. The value is in
         // pixels.
         if (fontSize != 0.0f) {
-            this.setRightTextSize(fontSize);
+            this.setCenterTextSize(fontSize);
         }
 
         int color = typedArray.getColor(
                 R.styleable.TwoLineSingleLineTextView_centerTextColor, 0);
         // A colour of 0 counts as absent, so fully transparent cannot be set from XML.
         if (color != 0) {
-            this.setLeftIconMarginRight(color);
+            this.setCenterTextColor(color);
         }
         int hintColor = typedArray.getColor(
                 R.styleable.TwoLineSingleLineTextView_centerHintTextColor, 0);
         if (hintColor != 0) {
-            this.setLeftIconVisibility(hintColor);
+            this.setCenterHintTextColor(hintColor);
         }
 
         int style = typedArray.getInt(
                 R.styleable.TwoLineSingleLineTextView_centerTextStyle, 0);
         // The typeface style is always applied; an absent attribute gives Typeface.NORMAL.
-        this.setRightIconResource(style);
+        this.setCenterTextStyle(style);
 
         int marginLeft = (int) typedArray.getDimension(
                 R.styleable.TwoLineSingleLineTextView_centerTextMarginLeft,
                 0.0f);
         // Always applied. An absent attribute sets the left margin to 0, replacing any earlier
         // value.
-        this.setRightIconMarginRight(marginLeft);
+        this.setCenterTextMarginLeft(marginLeft);
 
         typedArray.recycle();
         // This class's attributes are applied before the superclass's.

@@ -43,7 +43,7 @@ public class TwoLineTextSportView extends LinearLayout {
     /**
      * Sets the title line.
      */
-    public final void setRightHint(String text) {
+    public final void setFirstLineText(String text) {
         firstLine.setText(text);
     }
 

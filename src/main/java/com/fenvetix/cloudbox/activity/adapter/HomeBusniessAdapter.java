@@ -83,7 +83,7 @@ public class HomeBusniessAdapter extends BaseAdapter {
         Business business = getBusiness(position);
         // The icon is decoded from disk on every bind, including recycled rows.
         holderView.imageView.setImageBitmap(BitmapFactory.decodeFile(business.getIconPath()));
-        holderView.twoLineTextView.setRightHint(business.getName());
+        holderView.twoLineTextView.setFirstLineText(business.getName());
         holderView.twoLineTextView.setSecondLineText(business.getDescribe());
         return convertView;
     }
