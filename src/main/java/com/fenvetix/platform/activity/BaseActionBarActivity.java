@@ -203,8 +203,7 @@ public abstract class BaseActionBarActivity extends LKLActionBarActivity
 
         loginPending = true;
         if (ApplicationEx.getInstance().getUri() != null) {
-            Intent intent = new Intent(context, LoginActivity.class);
-            startActivityForResult(intent, 35);
+            startActivityForResult(new Intent(context, LoginActivity.class), 35);
         } else {
             if (isLoggedOut()) {
                 startActivityForResult(new Intent(context, LoginActivity.class), 32);
@@ -273,8 +272,7 @@ public abstract class BaseActionBarActivity extends LKLActionBarActivity
             case 34: {
                 loginPending = false;
                 if (resultCode != -1) {
-                    Intent intent = new Intent(context, LoginActivity.class);
-                    startActivityForResult(intent, 34);
+                    startActivityForResult(new Intent(context, LoginActivity.class), 34);
                 }
                 break;
             }
@@ -286,8 +284,7 @@ public abstract class BaseActionBarActivity extends LKLActionBarActivity
                     }
                     proceedAfterLogin();
                 } else {
-                    Intent intent = new Intent(context, LoginActivity.class);
-                    startActivityForResult(intent, 35);
+                    startActivityForResult(new Intent(context, LoginActivity.class), 35);
                 }
             }
 
@@ -357,8 +354,8 @@ public abstract class BaseActionBarActivity extends LKLActionBarActivity
 
             // Extras "acTitle" and "acHideBack" let the caller set the title and hide the back
             // button; a missing title keeps the layout's own.
-            Boolean hideBack = Boolean.valueOf(getIntent().getBooleanExtra("acHideBack", false));
-            if (hideBack.booleanValue()) {
+            boolean hideBack = getIntent().getBooleanExtra("acHideBack", false);
+            if (hideBack) {
                 this.navigationBar.setBackVisibility(View.INVISIBLE);
             }
         }

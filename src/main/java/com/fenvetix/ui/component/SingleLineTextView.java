@@ -96,7 +96,7 @@ public class SingleLineTextView extends IconItemView {
     @Override
     protected final ViewGroup initViews(ViewGroup view) {
         LinearLayout.LayoutParams centerParams;
-        View container = super.initViews(view);
+        ViewGroup container = super.initViews(view);
         // With no container from the superclass, no TextView is made and textView stays null.
         if (container == null) {
             return null;
@@ -107,7 +107,7 @@ public class SingleLineTextView extends IconItemView {
         textView.setLayoutParams(centerParams);
         textView.setVisibility(View.VISIBLE);
         textView.setSingleLine();
-        ((ViewGroup) container).addView(textView);
-        return (ViewGroup) container;
+        container.addView(textView);
+        return container;
     }
 }

@@ -89,8 +89,7 @@ public class AboutAppActivity extends AppBaseActivity implements View.OnClickLis
     protected void onViewClick(View v) {
         super.onViewClick(v);
 
-        int viewId = v.getId() ;
-        switch (viewId){
+        switch (v.getId()){
             case R.id.item_feedback:
                 BusinessLauncher.getInstance().launch("feedback");
                 break;

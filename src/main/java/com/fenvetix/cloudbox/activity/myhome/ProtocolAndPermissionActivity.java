@@ -133,7 +133,7 @@ public class ProtocolAndPermissionActivity extends AppBaseActivity implements Vi
             Protocol protocol = this.protocols.get(position);
             // Tags the label with its current position, overwriting the value from any earlier use
             // of the recycled row.
-            viewHolder.label.setTag(Integer.valueOf(position));
+            viewHolder.label.setTag(position);
             viewHolder.label.setLabelText("《" + protocol.title + "》");
             return convertView;
         }

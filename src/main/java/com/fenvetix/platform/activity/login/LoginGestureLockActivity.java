@@ -235,8 +235,7 @@ public class LoginGestureLockActivity extends BaseActionBarActivity implements O
     }
 
 	private static void incrementErrorCount() {
-        int i = getErrorCount();
-        LklPreferences.getInstance().putInt("key_gesture_error_count", i + 1);
+        LklPreferences.getInstance().putInt("key_gesture_error_count", getErrorCount() + 1);
     }
 
 	private static void clearErrorCount() {
