@@ -63,7 +63,7 @@ public class DrameNexLoanActivity extends Activity implements CallbackDispatcher
     public static void launch(Context context) {
         Intent intent = new Intent(context, DrameNexLoanActivity.class);
         intent.putExtra("Channel", 81);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
@@ -137,7 +137,8 @@ public class DrameNexLoanActivity extends Activity implements CallbackDispatcher
         backButton.setImageResource(R.drawable.iv_back);
 
         webView = new WebView(this);
-        webView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        webView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                LinearLayout.LayoutParams.MATCH_PARENT));
         rootLayout.addView(webView);
     }
 
@@ -147,7 +148,7 @@ public class DrameNexLoanActivity extends Activity implements CallbackDispatcher
         }
 
         if (requestCode == 39321) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 Uri result = intent.getData();
                 Cursor cursor = managedQuery(result, null, null, null, null);
                 if (cursor.moveToFirst()) {
@@ -239,11 +240,11 @@ public class DrameNexLoanActivity extends Activity implements CallbackDispatcher
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if ((keyCode == 4) && (this.webView.b())) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && (this.webView.b())) {
             this.webView.c();
             return true;
         }
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
         }
         return super.onKeyDown(keyCode, event);

@@ -243,9 +243,8 @@ public abstract class BaseActionBarActivity extends LKLActionBarActivity
     }
 
     /**
-     * RESULT_OK is -1. Only codes 32, 33 and 35 reach initPage on success. Cancelling 32 closes
-     * this page; 33 falls back to full login under the same code; 34 and 35 retry login until it
-     * succeeds.
+     * Only codes 32, 33 and 35 reach initPage on RESULT_OK. Cancelling 32 closes this page; 33
+     * falls back to full login under the same code; 34 and 35 retry login until it succeeds.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -253,7 +252,7 @@ public abstract class BaseActionBarActivity extends LKLActionBarActivity
         switch (requestCode) {
             case 32: {
                 loginPending = false;
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     proceedAfterLogin();
                 } else {
                     finish();
@@ -262,7 +261,7 @@ public abstract class BaseActionBarActivity extends LKLActionBarActivity
             }
             case 33: {
                 loginPending = false;
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     proceedAfterLogin();
                 } else {
                     startActivityForResult(new Intent(context, LoginActivity.class), 33);
@@ -271,14 +270,14 @@ public abstract class BaseActionBarActivity extends LKLActionBarActivity
             }
             case 34: {
                 loginPending = false;
-                if (resultCode != -1) {
+                if (resultCode != RESULT_OK) {
                     startActivityForResult(new Intent(context, LoginActivity.class), 34);
                 }
                 break;
             }
             case 35: {
                 loginPending = false;
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     if (data != null) {
                         getIntent();
                     }

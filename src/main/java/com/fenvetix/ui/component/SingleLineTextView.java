@@ -102,8 +102,8 @@ public class SingleLineTextView extends IconItemView {
             return null;
         }
         textView = new TextView(getContext());
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        centerParams = new LinearLayout.LayoutParams(-1, -2);
+        centerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT);
         textView.setLayoutParams(centerParams);
         textView.setVisibility(View.VISIBLE);
         textView.setSingleLine();

@@ -70,8 +70,7 @@ public class ProtocolAndPermissionActivity extends AppBaseActivity implements Vi
 
     private static void openWebView(String title, String url) {
         Intent intent = new Intent();
-        // Intent.FLAG_ACTIVITY_SINGLE_TOP
-        intent.setFlags(536870912);
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("type", "url");
         intent.putExtra("title", title);
         intent.putExtra("url", url);

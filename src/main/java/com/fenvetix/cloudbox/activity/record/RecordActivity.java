@@ -678,14 +678,14 @@ public class RecordActivity extends AppBaseActivity {
             // The filtered list is used while a filter is active, matching what updateView put
             // into the adapter, so the clicked index lines up.
             intent.putExtra("INTENT_DATA_QR_TYPE", StringUtil.isValidString(filterDate) ? filteredRecords.get(recordIndex) : records.get(recordIndex));
-            intent.setFlags(131072);
+            intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         } else {
             RecordDetailBean rdb = queryAdapter.getDetail(listIndex, recordIndex);
             if (rdb == null) {
                 return;
             }
             intent.putExtra("INTENT_DATA_OBJECT_TYPE", rdb);
-            intent.setFlags(131072);
+            intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         }
 
         BusinessLauncher.getInstance().launchForResult(".activity.record.RecordDetail", intent, 10);

@@ -357,16 +357,15 @@ public class RecordFilterResultActivity extends AppBaseActivity
 
         Intent intent = new Intent();
         intent.putExtra("INTENT_DATA_QR_TYPE", info);
-        intent.setFlags(131072);
+        intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         BusinessLauncher.getInstance().start(".activity.record.RecordDetail", intent, 10);
     }
 
     protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         super.onActivityResult(requestCode, resultCode, data);
-        // A result code of -1 from any screen started here, filter or detail, closes this screen
-        // too.
-        if (resultCode == -1)
+        // RESULT_OK from any screen started here, filter or detail, closes this screen too.
+        if (resultCode == RESULT_OK)
             finish();
     }
 
