@@ -246,7 +246,7 @@ public class HomeActivity extends AppBaseActivity implements OnClickListener {
 		}
 	}
 
-	public final NavigationBar proceedAfterLogin() {
+	public final NavigationBar getNavigationBar() {
 		return this.navigationBar;
 	}
 

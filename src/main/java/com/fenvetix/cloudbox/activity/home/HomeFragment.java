@@ -316,7 +316,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
 	}
 
 	private void initNavigationBar() {
-		navigationBar = homeActivity.proceedAfterLogin();
+		navigationBar = homeActivity.getNavigationBar();
 		// The cached name replaces the default title only when it is non-empty and the contract is
 		// signed.
 		if(ApplicationEx.getInstance().getMerchantInfo() != null && ApplicationEx.getInstance().getMerchantInfo().getName()!= null 

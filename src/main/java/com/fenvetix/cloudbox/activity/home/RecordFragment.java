@@ -188,7 +188,7 @@ public class RecordFragment extends BaseFragment {
     private void initNavigationBar() {
         // Only a manager with a successful contract sees the back button, and it opens the popup
         // menu instead of going back.
-        navigationBar = homeActivity.proceedAfterLogin();
+        navigationBar = homeActivity.getNavigationBar();
         navigationBar.setTitle(2131624026);
         if (isManager()) {
             navigationBar.showDefaultBackText();

@@ -52,7 +52,7 @@ public class UserFragment extends BaseFragment {
      * Sets the shared navigation bar for this tab and shows or hides the unread-message mark.
      */
     public final void setNavigationTheme(boolean hasNotification) {
-        navigationBar = homeActivity.proceedAfterLogin();
+        navigationBar = homeActivity.getNavigationBar();
         navigationBar.setTitle("我");
         navigationBar.setBackVisibility(View.GONE);
         navigationBar.setRightVisibility(View.GONE);
