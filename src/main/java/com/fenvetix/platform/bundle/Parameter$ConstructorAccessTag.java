@@ -3,5 +3,5 @@ package com.fenvetix.platform.bundle;
 /**
  * Declares no members, so it carries no state or behaviour.
  */
-class Parameter$1 {
+class Parameter$ConstructorAccessTag {
 }
