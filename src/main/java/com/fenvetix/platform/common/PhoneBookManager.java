@@ -8,6 +8,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 
+import com.fenvetix.foundation.util.FileUtil;
 import com.fenvetix.foundation.util.PhoneNumberUtil;
 import com.fenvetix.foundation.util.StringUtil;
 import com.fenvetix.foundation.util.ToastUtil;
@@ -42,8 +43,7 @@ public class PhoneBookManager {
 				new String[] { number }, null);
 		// An empty or missing result yields "" rather than null.
 		if (cursor == null || cursor.getCount() == 0) {
-			if (cursor != null)
-				cursor.close();
+			FileUtil.closeQuietly(cursor);
 			return contactName;
 		}
 		// When several rows match, the name from the last row wins.
@@ -69,8 +69,7 @@ public class PhoneBookManager {
 		ContentResolver resolver = context.getContentResolver();
 		final Cursor cursor = resolver.query(uri, null, null, null, null);
 		if (cursor == null || cursor.getCount() <= 0) {
-			if (cursor != null)
-				cursor.close();
+			FileUtil.closeQuietly(cursor);
 			return;
 		}
 
