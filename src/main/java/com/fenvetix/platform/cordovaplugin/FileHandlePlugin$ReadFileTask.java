@@ -2,6 +2,7 @@ package com.fenvetix.platform.cordovaplugin;
 
 import com.fenvetix.foundation.cordova.cordova.CallbackContext;
 import com.fenvetix.foundation.util.FileUtil;
+import com.fenvetix.platform.common.PackageFileManager;
 
 import java.io.IOException;
 
@@ -22,7 +23,12 @@ class FileHandlePlugin$ReadFileTask implements Runnable {
     @Override
     public void run() {
         try {
-            final String content = FileUtil.readString(this.args.optString(0));
+            final String path = this.args.optString(0);
+            if (!FileHandlePlugin.isInsideFolder(PackageFileManager.getInstance().getBasePath(), path)) {
+                this.callback.error("");
+                return;
+            }
+            final String content = FileUtil.readString(path);
             this.plugin.cordova.getActivity().runOnUiThread(new FileHandlePlugin$ReadFileResultReply(this, content));
         } catch (IOException ex) {
             ex.printStackTrace();

@@ -127,7 +127,7 @@ public class FileHandlePlugin extends CordovaPlugin {
         return resultPath;
     }
 
-    private static boolean isInsideFolder(String folder, String path) {
+    static boolean isInsideFolder(String folder, String path) {
         try {
             String folderPath = new File(folder).getCanonicalPath();
             String filePath = new File(path).getCanonicalPath();

@@ -138,6 +138,8 @@ public class QrCodePlugin extends CordovaPlugin {
                         if (!isInsideDirectory(fileDirectory, filePath)) {
                             throw new IOException("文件路径无效");
                         }
+                    } else if (!isInsideDirectory(Environment.getExternalStorageDirectory().getAbsolutePath(), filePath)) {
+                        throw new IOException("文件路径无效");
                     }
                     FileUtil.moveFileSilently(filePath, targetPath, new File(filePath).getName());
                     callbackContext.success("保存成功");

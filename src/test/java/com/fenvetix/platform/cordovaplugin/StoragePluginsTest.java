@@ -104,6 +104,9 @@ public class StoragePluginsTest {
         CallbackContext read = page.exec("FileHandle", "readFile", "[" + JSONObject.quote(image.getAbsolutePath()) + "]");
         AppStart.idle(500);
         assertEquals("PNGDATA", WebPage.message(read));
+        CallbackContext readOutside = page.exec("FileHandle", "readFile", "[" + JSONObject.quote(outside.getAbsolutePath()) + "]");
+        AppStart.idle(500);
+        assertEquals(PluginResult.Status.ERROR.ordinal(), WebPage.last(readOutside).getStatus());
 
         CallbackContext refused = page.exec("FileHandle", "deleteFile", "[\"images/../../secret.txt\"]");
         assertEquals(PluginResult.Status.ERROR.ordinal(), WebPage.last(refused).getStatus());
@@ -140,6 +143,14 @@ public class StoragePluginsTest {
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "code.png");
         assertTrue(saved.exists());
         assertFalse(source.exists());
+        // an absolute path (location 1) moves a public picture, but no private file of the app
+        File picture = write(new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/id.jpg"), "ID");
+        page.exec("QrCode", "saveFile", "[" + JSONObject.quote(picture.getAbsolutePath()) + ",1]");
+        assertTrue(new File(saved.getParentFile(), "id.jpg").exists());
+        File secret = write(new File(PackageFileManager.getInstance().getFileDirectory(), "secret.txt"), "S");
+        CallbackContext refused = page.exec("QrCode", "saveFile", "[" + JSONObject.quote(secret.getAbsolutePath()) + ",1]");
+        assertEquals(PluginResult.Status.ERROR.ordinal(), WebPage.last(refused).getStatus());
+        assertTrue(secret.exists());
     }
 
     private static File write(File file, String content) throws Exception {
