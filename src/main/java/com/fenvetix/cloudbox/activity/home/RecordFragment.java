@@ -376,16 +376,20 @@ public class RecordFragment extends BaseFragment {
             @Override
             public final void onFail(String response) {
                 // AM0013 is treated as a normal result and redraws from the current list. A
-                // networkError shows the error page. Any other message is shown as a toast.
+                // networkError shows the error page. Any other message is shown as a toast and
+                // also redraws from the current list.
                 if (response.contains("AM0013")) {
                     handler.sendEmptyMessage(LOAD_OK);
                 } else if (response.contains("networkError")) {
                     handler.sendEmptyMessage(LOAD_FAIL);
                 } else {
                     ToastUtil.showToast(getActivity(), response);
+                    handler.sendEmptyMessage(LOAD_OK);
                 }
                 // Undoes the load-more increment, so the same page is asked for again next time.
+                // Load-more is stopped here: the queued redraw already sees the earlier page.
                 if (currentPage > 1) {
+                    refreshListView.stopLoadMore();
                     currentPage--;
                 }
             }
@@ -399,7 +403,7 @@ public class RecordFragment extends BaseFragment {
     public final void openRecordDetail(int position) {
         // The record travels under the INTENT_DATA_QR_TYPE key. REORDER_TO_FRONT brings an
         // existing detail activity forward instead of stacking another.
-        RecordInfo recordInfo = records.get(position);
+        RecordInfo recordInfo = (RecordInfo) adapter.getItem(position);
         Intent intent = new Intent();
         intent.putExtra("INTENT_DATA_QR_TYPE", recordInfo);
         intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);

@@ -79,6 +79,7 @@ public class RecordActivity extends AppBaseActivity {
 
     /* 日期过滤的时候，记录当前显示的page页，便于返回再显示 */
     int savedPage = -1;
+    private int savedTotalPages = -1;   // the range's page count, restored with savedPage
     int page = 1;             // 当前展示数据的页，上拉下拉时使用
     int totalPages = -1;      // 总页数，取TotalPage字段
     LinearLayout emptyView;
@@ -305,6 +306,7 @@ public class RecordActivity extends AppBaseActivity {
                                 // 保存过滤前的页数，加载第一页
                                 if (!filtering) {
                                     savedPage = page;
+                                    savedTotalPages = totalPages;
                                 }
                                 page = 1;
                                 fetchPage(1);
@@ -324,9 +326,10 @@ public class RecordActivity extends AppBaseActivity {
                     // 清空已过滤集合，并认定上一次过滤操作时已分页加载的页数
                     filterDate = "";
 
-                    // savedPage is always set by this point, because this label is only visible
-                    // after a filter date has been chosen.
+                    // savedPage and savedTotalPages are always set by this point, because this
+                    // label is only visible after a filter date has been chosen.
                     page = savedPage;
+                    totalPages = savedTotalPages;
 
                     if (filteredRecords != null) {
                         filteredRecords.clear();
@@ -538,19 +541,22 @@ public class RecordActivity extends AppBaseActivity {
             @Override
             public final void onFail(String error) {
                 // Undoes the increment from load-more. Page 1 is never decremented below 1.
+                // Load-more is stopped here, as the redraw queued below sees the earlier page.
                 if (page > 1) {
+                    refreshListView.stopLoadMore();
                     page -= 1;
                 }
 
                 // Each failure kind gets its own handling: an error containing "AM0013" just
                 // redraws the cached data, a networkError shows the error view, and anything else
-                // is shown as a toast.
+                // is shown as a toast before the same redraw.
                 if (error.contains("AM0013")) {
                     handler.sendEmptyMessage(10);
                 } else if (error.contains("networkError")) {
                     handler.sendEmptyMessage(9);
                 } else {
                     ToastUtil.showToast(RecordActivity.this, error);
+                    handler.sendEmptyMessage(10);
                 }
             }
         });

@@ -48,10 +48,11 @@ public class RecordFilterResultActivity extends AppBaseActivity
     RefreshListView listView;
     private RecordListAdapter adapter;
     /**
-     * Stores the page reached in the full range before a single day was chosen. It is restored
-     * when the day filter is removed.
+     * Stores the page reached in the full range before a single day was chosen, and the range's
+     * page count. Both are restored when the day filter is removed.
      */
     int pendingPage = -1;
+    private int pendingTotalPages = -1;
     /**
      * Pages are 1-based. This value also tells refreshList which loading indicator to stop.
      */
@@ -197,6 +198,7 @@ public class RecordFilterResultActivity extends AppBaseActivity
                                 // page of the full range.
                                 if (!StringUtil.isValidString(filterDate)) {
                                     pendingPage = currentPage;
+                                    pendingTotalPages = totalPages;
                                 }
                                 filterDate = inputDate;
                                 currentPage = 1;
@@ -214,6 +216,7 @@ public class RecordFilterResultActivity extends AppBaseActivity
                     singleDateView.setVisibility(View.GONE);
                     // Redraws from the cached full-range records without making a new request.
                     currentPage = pendingPage;
+                    totalPages = pendingTotalPages;
                     filterDate = "";
                     if (filteredRecords != null) {
                         filteredRecords.clear();
@@ -330,15 +333,20 @@ public class RecordFilterResultActivity extends AppBaseActivity
                 @Override
                 public void onFail(String message) {
                     // "AM0013" only triggers a redraw of the records held, and "networkError"
-                    // shows the error view. Any other message is shown as a toast.
+                    // shows the error view. Any other message is shown as a toast, followed by a
+                    // redraw of the records held.
                     if (message.contains("AM0013")) {
                         handler.sendEmptyMessage(10);
                     } else if (message.contains("networkError")) {
                         handler.sendEmptyMessage(9);
                     } else {
                         ToastUtil.showToast(RecordFilterResultActivity.this, message);
+                        handler.sendEmptyMessage(10);
                     }
+                    // Load-more is stopped here, as the queued message already sees the earlier
+                    // page.
                     if (currentPage > 1) {
+                        listView.stopLoadMore();
                         currentPage--;
                     }
                 }

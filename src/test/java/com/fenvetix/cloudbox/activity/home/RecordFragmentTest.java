@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.preference.PreferenceManager;
 
 import com.fenvetix.cloudbox.AppStart;
+import com.fenvetix.cloudbox.R;
 import com.fenvetix.cloudbox.TestSession;
 import com.fenvetix.cloudbox.activity.HomeActivity;
 import com.fenvetix.cloudbox.bean.RecordInfo;
@@ -39,6 +41,14 @@ public class RecordFragmentTest {
         assertEquals(20, tab.records.size());
         assertEquals(2, tab.totalPage);
 
+        // a load-more that fails (server unreachable) leaves load-more working
+        java.net.ServerSocket closed = new java.net.ServerSocket(0);
+        closed.close();
+        PreferenceManager.getDefaultSharedPreferences(home).edit().putString(
+                home.getString(R.string.debug_key_server_address), "http://127.0.0.1:" + closed.getLocalPort()).commit();
+        tab.refreshListView.getFooterView().performClick();
+        AppStart.idle(2000);
+        StandInServer.configureApp(home);
         tab.refreshListView.getFooterView().performClick();
         AppStart.idle(2000);
         assertEquals(23, tab.records.size());
@@ -50,10 +60,24 @@ public class RecordFragmentTest {
         assertEquals("com.fenvetix.cloudbox.activity.record.RecordDetailActivity", detail.getComponent().getClassName());
         RecordInfo first = (RecordInfo) detail.getSerializableExtra("INTENT_DATA_QR_TYPE");
         assertEquals(tab.records.get(0).getLogNo(), first.getLogNo());
+        // a tap while a refresh is under way opens the row shown
+        tab.loadRecords(1);
+        tab.refreshListView.performItemClick(null, 1, 0);
+        Intent shown = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(first.getLogNo(), ((RecordInfo) shown.getSerializableExtra("INTENT_DATA_QR_TYPE")).getLogNo());
+        AppStart.idle(2000);
 
         // The detail page shows the record.
         android.app.Activity page = AppStart.run(detail);
         String texts = AppStart.texts(page.getWindow().getDecorView()).toString();
         assertTrue(texts, texts.contains(first.getTranAmount()));
+
+        // a refresh answered with another error (the server forgot the session) can be repeated
+        StandInServer.reseed();
+        tab.refreshListView.autoRefresh();
+        AppStart.idle(2000);
+        tab.refreshListView.autoRefresh();
+        AppStart.idle(2000);
+        assertEquals(2, java.util.Collections.frequency(StandInServer.requests(), "POST /queryTransDetailsV2.do"));
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -57,6 +58,14 @@ public class RecordActivityTest {
         AppStart.idle(2000);
         assertEquals(20, page.records.size());
         assertEquals(2, page.totalPages);
+        // a load-more that fails (server unreachable) leaves load-more working
+        java.net.ServerSocket closed = new java.net.ServerSocket(0);
+        closed.close();
+        PreferenceManager.getDefaultSharedPreferences(page).edit().putString(
+                page.getString(R.string.debug_key_server_address), "http://127.0.0.1:" + closed.getLocalPort()).commit();
+        page.refreshListView.getFooterView().performClick();
+        AppStart.idle(2000);
+        StandInServer.configureApp(page);
         page.refreshListView.getFooterView().performClick();
         AppStart.idle(2000);
         assertEquals(21, page.records.size());
@@ -82,6 +91,18 @@ public class RecordActivityTest {
         AppStart.idle(500);
         assertEquals(2, page.page);
         assertEquals(21, page.refreshListView.getAdapter().getCount() - 2);
+        before = calls("queryTransDetailsV2.do");
+        page.refreshListView.getFooterView().performClick();
+        AppStart.idle(1000);
+        assertEquals(before, calls("queryTransDetailsV2.do"));
+
+        // a refresh answered with another error (the server forgot the session) can be repeated
+        StandInServer.reseed();
+        page.refreshListView.autoRefresh();
+        AppStart.idle(2000);
+        page.refreshListView.autoRefresh();
+        AppStart.idle(2000);
+        assertEquals(2, calls("queryTransDetailsV2.do"));
     }
 
     /** Server tab: month sections over the details, states by name, paging up to TotalPage. */
@@ -123,7 +144,7 @@ public class RecordActivityTest {
         assertFalse(page.recordListView.isLoadingMore());
     }
 
-    private static Button findButton(View view, String text) {
+    static Button findButton(View view, String text) {
         if (view instanceof Button && text.contentEquals(((Button) view).getText())) {
             return (Button) view;
         }

@@ -5,20 +5,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.widget.RadioGroup;
 
 import com.fenvetix.cloudbox.AppStart;
 import com.fenvetix.cloudbox.R;
 import com.fenvetix.cloudbox.TestSession;
 import com.fenvetix.cloudbox.bean.RecordInfo;
+import com.fenvetix.ui.component.LabelTextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
+import java.util.Collections;
 import java.util.Date;
 
 import standin.StandInServer;
@@ -55,5 +59,47 @@ public class RecordFilterTest {
             assertEquals("C", r.getTxnType());
             assertTrue(r.getTranDate(), r.getTranDate().compareTo(from) >= 0);
         }
+    }
+
+    /** The range's pages come back after a look at one day, and after failed requests. */
+    @Test
+    public void rangePagingAfterDayFilterAndFailures() throws Exception {
+        // Seed of M0001: 21 transactions in the last 30 days, 2 of them today.
+        TestSession.login("13800000001");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+        long now = System.currentTimeMillis();
+        RecordFilterResultActivity result = (RecordFilterResultActivity) AppStart.run(
+                new Intent(RuntimeEnvironment.getApplication(), RecordFilterResultActivity.class).putExtra("type", 0)
+                        .putExtra("startDate", format.format(new Date(now - 29 * 86400000L)))
+                        .putExtra("endDate", format.format(new Date(now))));
+        assertEquals(20, result.records.size());
+        // one day (the picker starts at today) has a single page
+        ((LabelTextView) result.findViewById(R.id.dateRangeView)).getRightIcon().performClick();
+        RecordActivityTest.findButton(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                result.getString(R.string.pickerview_submit)).performClick();
+        AppStart.idle(2000);
+        assertEquals(2, result.filteredRecords.size());
+        result.singleDateView.getRightIcon().performClick();
+        AppStart.idle(500);
+
+        // a load-more that fails (server unreachable) leaves load-more working
+        java.net.ServerSocket closed = new java.net.ServerSocket(0);
+        closed.close();
+        PreferenceManager.getDefaultSharedPreferences(result).edit().putString(
+                result.getString(R.string.debug_key_server_address), "http://127.0.0.1:" + closed.getLocalPort()).commit();
+        result.listView.getFooterView().performClick();
+        AppStart.idle(2000);
+        StandInServer.configureApp(result);
+        result.listView.getFooterView().performClick();
+        AppStart.idle(2000);
+        assertEquals(21, result.records.size());
+
+        // a refresh answered with another error (the server forgot the session) can be repeated
+        StandInServer.reseed();
+        result.listView.autoRefresh();
+        AppStart.idle(2000);
+        result.listView.autoRefresh();
+        AppStart.idle(2000);
+        assertEquals(2, Collections.frequency(StandInServer.requests(), "POST /queryTransDetailsV2.do"));
     }
 }
