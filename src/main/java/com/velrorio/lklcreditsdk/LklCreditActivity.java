@@ -58,6 +58,7 @@ public class LklCreditActivity extends Activity {
         }
         if (platform == null || platform.isEmpty()) {
             isAll = true;
+            platform = "";
         }
         requestUrl = (test ? SERVER_URL_TEST : SERVER_URL_PRODUCT) + "token=" + token + "&platform=" + platform;
 

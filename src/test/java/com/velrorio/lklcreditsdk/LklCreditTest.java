@@ -89,6 +89,9 @@ public class LklCreditTest {
         assertEquals(base + "/credit/los/index?token=" + token + "&platform=", shadowOf(web).getLastLoadedUrl());
         assertTrue(page.isAll());
         assertNotNull(shadowOf(web).getJavascriptInterface("__nativeBridge"));
+        // no platform asks for the full list the same way
+        WebView all = openCreditPage(token, null).findViewById(R.id.webview);
+        assertEquals(base + "/credit/los/index?token=" + token + "&platform=", shadowOf(all).getLastLoadedUrl());
     }
 
     private static void post(JavascriptBridge bridge, String json) throws Exception {
