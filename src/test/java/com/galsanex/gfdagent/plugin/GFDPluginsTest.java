@@ -220,6 +220,12 @@ public class GFDPluginsTest {
         assertOk(exec(other, "PageController", "popTo", "[\"3\"]"));
         assertTrue(other.isFinishing());
         assertEquals(2, shadowOf(other).getResultIntent().getIntExtra("popCount", -1));
+        // from another page, selectAndPush starts the home screen on the chosen tab and opens the page
+        GFDCordovaCommonActivity news = page();
+        assertOk(exec(news, "TabBar", "selectAndPush", "[2,{\"type\":\"url\",\"title\":\"资讯\",\"url\":\"" + base + "/gfd-h5/#/news\"}]"));
+        GFDHomeActivity started = Robolectric.buildActivity(GFDHomeActivity.class, shadowOf(news).getNextStartedActivity()).setup().get();
+        assertTrue(((RadioButton) started.findViewById(R.id.rbtn_mj)).isChecked());
+        assertEquals("资讯", shadowOf(started).getNextStartedActivity().getStringExtra("cordova_title"));
 
         GFDCordovaCommonActivity expired = page();
         assertOk(exec(expired, "PageController", "logout", "[]"));

@@ -91,6 +91,10 @@ public class GFDHomeActivity extends BaseActivity {
 
 		// 设置tab选择
 		initTabs();
+		// 选择选中到tab
+		selectIndexTab();
+		// 跳转后页面
+		launchCordovaActivity();
 
 		// 获取数据
 		initData();
