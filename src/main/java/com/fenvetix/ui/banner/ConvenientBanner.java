@@ -91,7 +91,7 @@ public class ConvenientBanner<T> extends LinearLayout {
      * Clearing any pending task first keeps at most one AdSwitchTask queued; two queued tasks
      * would turn pages twice as often.
      */
-    private ConvenientBanner startTurning(final long delay) {
+    public ConvenientBanner startTurning(final long delay) {
         if (isSwitching) {
             stopTurning();//避免重复添加
         }
