@@ -100,6 +100,14 @@ public final class TestSession {
         return f;
     }
 
+    /** Points the app at a port of this machine where nothing listens: the server is out of reach. */
+    public static void unreachableServer(android.content.Context context) throws Exception {
+        java.net.ServerSocket closed = new java.net.ServerSocket(0, 0, java.net.InetAddress.getByName("127.0.0.1"));
+        closed.close();
+        android.preference.PreferenceManager.getDefaultSharedPreferences(context).edit().putString(
+                context.getString(R.string.debug_key_server_address), "http://127.0.0.1:" + closed.getLocalPort()).commit();
+    }
+
     public static void login(String mobile) throws Exception {
         Application app = fresh();
         StandInServer.bindDevice(mobile, DeviceUtil.getDeviceId(app));

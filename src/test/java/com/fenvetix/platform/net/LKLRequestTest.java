@@ -107,10 +107,7 @@ public class LKLRequestTest {
 
     @Test
     public void unreachableServerShowsANetworkToast() throws Exception {
-        java.net.ServerSocket closed = new java.net.ServerSocket(0, 0, java.net.InetAddress.getByName("127.0.0.1"));
-        closed.close();
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString(
-                app.getString(R.string.debug_key_server_address), "http://127.0.0.1:" + closed.getLocalPort()).commit();
+        TestSession.unreachableServer(app);
         Capture failed = merchantInfo();
         assertEquals(null, failed.failure);
         assertTrue(failed.error instanceof java.net.ConnectException);

@@ -5,10 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.preference.PreferenceManager;
 
 import com.fenvetix.cloudbox.AppStart;
-import com.fenvetix.cloudbox.R;
 import com.fenvetix.cloudbox.TestSession;
 import com.fenvetix.cloudbox.activity.HomeActivity;
 import com.fenvetix.cloudbox.bean.RecordInfo;
@@ -42,10 +40,7 @@ public class RecordFragmentTest {
         assertEquals(2, tab.totalPage);
 
         // a load-more that fails (server unreachable) leaves load-more working
-        java.net.ServerSocket closed = new java.net.ServerSocket(0);
-        closed.close();
-        PreferenceManager.getDefaultSharedPreferences(home).edit().putString(
-                home.getString(R.string.debug_key_server_address), "http://127.0.0.1:" + closed.getLocalPort()).commit();
+        TestSession.unreachableServer(home);
         tab.refreshListView.getFooterView().performClick();
         AppStart.idle(2000);
         StandInServer.configureApp(home);

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -59,10 +58,7 @@ public class RecordActivityTest {
         assertEquals(20, page.records.size());
         assertEquals(2, page.totalPages);
         // a load-more that fails (server unreachable) leaves load-more working
-        java.net.ServerSocket closed = new java.net.ServerSocket(0);
-        closed.close();
-        PreferenceManager.getDefaultSharedPreferences(page).edit().putString(
-                page.getString(R.string.debug_key_server_address), "http://127.0.0.1:" + closed.getLocalPort()).commit();
+        TestSession.unreachableServer(page);
         page.refreshListView.getFooterView().performClick();
         AppStart.idle(2000);
         StandInServer.configureApp(page);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.preference.PreferenceManager;
 import android.widget.RadioGroup;
 
 import com.fenvetix.cloudbox.AppStart;
@@ -83,10 +82,7 @@ public class RecordFilterTest {
         AppStart.idle(500);
 
         // a load-more that fails (server unreachable) leaves load-more working
-        java.net.ServerSocket closed = new java.net.ServerSocket(0);
-        closed.close();
-        PreferenceManager.getDefaultSharedPreferences(result).edit().putString(
-                result.getString(R.string.debug_key_server_address), "http://127.0.0.1:" + closed.getLocalPort()).commit();
+        TestSession.unreachableServer(result);
         result.listView.getFooterView().performClick();
         AppStart.idle(2000);
         StandInServer.configureApp(result);
