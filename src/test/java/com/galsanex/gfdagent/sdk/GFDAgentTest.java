@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.webkit.WebView;
 
 import com.fenvetix.cloudbox.AppStart;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
@@ -78,6 +80,17 @@ public class GFDAgentTest {
                 && url.endsWith("#/apply"));
         assertTrue(AppStart.texts(home.getWindow().getDecorView()).containsAll(Arrays.asList("申请", "我的", "秘籍")));
         assertTrue(StandInServer.requests().contains("POST /gfd/api/v1/notifications/v1"));
+
+        // 我的 tapped before the first notices' dialog is due: its answer (none) leaves that dialog alone
+        ShadowDialog.reset();
+        home = Robolectric.buildActivity(GFDHomeActivity.class, next).setup().get();
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.rbtn_qz).performClick();
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        AppStart.idle(500);
+        assertTrue(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

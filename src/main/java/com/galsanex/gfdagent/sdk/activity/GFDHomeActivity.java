@@ -544,13 +544,13 @@ public class GFDHomeActivity extends BaseActivity {
 			public void onSuccess(String response, String msg) {
 				LogUtil.e("-------" + response);
 				JSONObject jsonObject;
-				// Both tab keys share this one list, and each response clears it. The notice
-				// dialog, whether from the delayed post or from the operation button, shows
-				// whatever the latest response left in it.
-				if (listData == null) {
-					listData = new ArrayList<NotificationModel>();
-				} else {
-					listData.clear();
+				// Each response fills its own list. Only the checked tab's response becomes the
+				// operation button's list, and the delayed dialog shows its own response's list.
+				final List<NotificationModel> notices = new ArrayList<NotificationModel>();
+				boolean currentTab = (tabkey1.equals(tab) && tabGroup.getCheckedRadioButtonId() == R.id.rbtn_sw)
+						|| (tabkey2.equals(tab) && tabGroup.getCheckedRadioButtonId() == R.id.rbtn_qz);
+				if (currentTab) {
+					listData = notices;
 				}
 				try {
 					jsonObject = new JSONObject(response);
@@ -573,37 +573,37 @@ public class GFDHomeActivity extends BaseActivity {
 					for (int i = 0; i < size; i++) {
 						JSONObject od = jsonArray.optJSONObject(i);
 						NotificationModel p = new NotificationModel(od);
-						listData.add(p);
+						notices.add(p);
 					}
-					if (listData.size() > 0 ) {
+					if (notices.size() > 0 ) {
 						if (tabGroup.getCheckedRadioButtonId() == R.id.rbtn_sw && tabkey1.equals(tab)) {
 							ViewUtils.setInvisible(operationButton, false);
 						}else if (tabGroup.getCheckedRadioButtonId() == R.id.rbtn_qz && tabkey2.equals(tab)) {
 							ViewUtils.setInvisible(operationButton, false);
 						}  
 					} else {
-						if (tabGroup.getCheckedRadioButtonId() == R.id.rbtn_sw || tabGroup.getCheckedRadioButtonId() == R.id.rbtn_qz) { 
+						if (currentTab) {
 							ViewUtils.setInvisible(operationButton, true);
 						}
 					}
 
 					// 首次进来，延时500ms弹出对话框
-					if (tabkey1.equals(tab) && !isShowNotificationTab1 && listData.size() > 0) {
+					if (tabkey1.equals(tab) && !isShowNotificationTab1 && notices.size() > 0) {
 						isShowNotificationTab1 = true;
 						Handler noticeHandler = new Handler();
 						noticeHandler.postDelayed(new Runnable() {
 							@Override
 							public void run() {
-								DialogUtil.showNoticeDialog(GFDHomeActivity.this, listData);
+								DialogUtil.showNoticeDialog(GFDHomeActivity.this, notices);
 							}
 						}, 500);
-					} else if (tabkey2.equals(tab) && !isShowNotificationTab2 && listData.size() > 0) {
+					} else if (tabkey2.equals(tab) && !isShowNotificationTab2 && notices.size() > 0) {
 						isShowNotificationTab2 = true;
 						Handler noticeHandler = new Handler();
 						noticeHandler.postDelayed(new Runnable() {
 							@Override
 							public void run() {
-								DialogUtil.showNoticeDialog(GFDHomeActivity.this, listData);
+								DialogUtil.showNoticeDialog(GFDHomeActivity.this, notices);
 							}
 						}, 500);
 					}
