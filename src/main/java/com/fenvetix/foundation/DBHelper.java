@@ -1,16 +1,18 @@
 package com.fenvetix.foundation;
 
 import android.content.Context;
-
-import com.fenvetix.foundation.encryption.Digest;
+import android.content.SharedPreferences;
 
 import net.sqlcipher.database.SQLiteDatabase;
 import net.sqlcipher.database.SQLiteOpenHelper;
 
+import java.math.BigInteger;
+import java.security.SecureRandom;
+
 /**
  * 加密数据库帮助类: one SQLCipher database file shared by all DAOs. The DAOs create their own tables
  * ("create table if not exists"), so creating and upgrading the file itself needs no schema work.
- * The key is derived from the package name.
+ * The key is random, made once per install and kept in the app's private preferences.
  */
 public class DBHelper extends SQLiteOpenHelper {
 
@@ -24,7 +26,13 @@ public class DBHelper extends SQLiteOpenHelper {
 
     private DBHelper(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
-        key = Digest.hash(context.getPackageName());
+        SharedPreferences prefs = context.getSharedPreferences("foundation_db", Context.MODE_PRIVATE);
+        String savedKey = prefs.getString("key", null);
+        if (savedKey == null) {
+            savedKey = new BigInteger(256, new SecureRandom()).toString(16);
+            prefs.edit().putString("key", savedKey).commit();
+        }
+        key = savedKey;
     }
 
     public static synchronized DBHelper getInstance(Context context) {
