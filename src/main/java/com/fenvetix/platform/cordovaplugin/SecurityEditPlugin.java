@@ -201,7 +201,9 @@ public class SecurityEditPlugin extends CordovaPlugin implements TextWatcher {
             Runnable verifyRunnable = new Runnable() {
                 @Override
                 public void run() {
-                    ((ViewGroup) target.getParent()).removeView(target);
+                    if (target.getParent() != null) {
+                        ((ViewGroup) target.getParent()).removeView(target);
+                    }
                     target.release();
                 }
             };
