@@ -159,7 +159,7 @@ public class SelectPopupWindow implements View.OnClickListener
                 this.popupWindow.showAtLocation(anchor, 0, location[0] - contentWidth, location[1]);
                 break;  
             case RIGHT:
-                this.popupWindow.showAtLocation(anchor, 0, location[0] + contentWidth, location[1]);
+                this.popupWindow.showAtLocation(anchor, 0, location[0] + anchor.getWidth(), location[1]);
                 break;
         }
 
