@@ -576,11 +576,9 @@ public class GFDHomeActivity extends BaseActivity {
 						notices.add(p);
 					}
 					if (notices.size() > 0 ) {
-						if (tabGroup.getCheckedRadioButtonId() == R.id.rbtn_sw && tabkey1.equals(tab)) {
+						if (currentTab) {
 							ViewUtils.setInvisible(operationButton, false);
-						}else if (tabGroup.getCheckedRadioButtonId() == R.id.rbtn_qz && tabkey2.equals(tab)) {
-							ViewUtils.setInvisible(operationButton, false);
-						}  
+						}
 					} else {
 						if (currentTab) {
 							ViewUtils.setInvisible(operationButton, true);
